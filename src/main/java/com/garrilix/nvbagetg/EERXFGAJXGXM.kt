@@ -1,0 +1,21 @@
+package com.garrilix.nvbagetg
+
+import android.os.Bundle
+import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.xy.clear.ldwjglzs.R
+
+class EERXFGAJXGXM : EERXFGAJXGXP() {
+    override fun setLayoutId(): Int {
+        return R.layout.eukoa_klvwle_lxrsgx
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+
+    }
+
+
+}

@@ -1,0 +1,50 @@
+package com.garrilix.nvbagetg.elddjjd
+
+import android.os.Bundle
+import android.os.Handler
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.RelativeLayout
+import android.widget.TextView
+import com.eerxjajs.mieuxhggsgex.loadGGNative
+import com.eerxjajs.mieuxhggsgex.loadInter
+import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
+import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
+import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.xy.clear.ldwjglzs.R
+
+class EERXFGAJXGUP : EERXFGAJXGXP() {
+    override fun setLayoutId(): Int {
+        return R.layout.wtjxg_gwezgtb_hatzgj
+    }
+
+    override fun initData() {
+
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        val baseView = findViewById<RelativeLayout>(R.id.blwntb_umdu)
+        EERXFGAJXGZD.setPaddingSmart(this, baseView)
+        EERXFGAJXGZD.darkMode(this, false)
+        Handler().postDelayed({     loadInter(this){}},1000)
+        val flAdcontainer = findViewById<FrameLayout>(R.id.flkm_lljc)
+        loadGGNative(this,flAdcontainer)
+
+
+
+        findViewById<TextView>(R.id.lnrio_edhj_comnzrf).text="清理垃圾完成"
+        findViewById<TextView>(R.id.rcleqms_vxcb_xbfoil).text="清理完成"
+        findViewById<TextView>(R.id.glzdv_jdxjy).text="养成清理习惯，可以让手机使用更久！"
+
+
+        val backTV= findViewById<ImageView>(R.id.hauxgom_ctxjb_gvitqbp)
+        EERXFGAJXGZA.doubleClick(backTV,object : EERXFGAJXGZA.OnEvent{
+            override fun onEventClick() {
+                onBackPressed()
+            }
+
+        })
+    }
+
+
+}

@@ -1,0 +1,134 @@
+package com.garrilix.nvbagetg.wewettxjsj
+
+import android.content.pm.ApplicationInfo
+import android.graphics.drawable.Drawable
+import android.os.Bundle
+import android.os.CountDownTimer
+import android.view.View
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.lottie.LottieAnimationView
+import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
+import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.xy.clear.ldwjglzs.R
+import java.util.Date
+import kotlin.jvm.internal.Ref
+
+/**
+ * Scan screen with three timed phases: app icon scan (timer type 3), cooling checklist (type 2),
+ * or a short animation (type 1) after a recent cooldown.
+ */
+class EERXFGAJXGUF : EERXFGAJXGXP() {
+    private val appIconMap: MutableList<Drawable> = mutableListOf()
+    private val mAdapter: EERXFGAJXGYH by lazy { EERXFGAJXGYH(this) }
+    internal val cpus: MutableList<EERXFGAJXGYD> = mutableListOf()
+    /**
+     * Exposed so ScanCountDownTimer can mark rows complete and refresh them per tick.
+     */
+    internal val mZHPhohoCpuAdapter: EERXFGAJXGYG by lazy {
+        EERXFGAJXGYG(this)
+    }
+
+    override fun setLayoutId(): Int {
+        return R.layout.wkhfbcq_ryuqjxx_hasxd
+    }
+
+    override fun initData() {
+    }
+
+    override fun initView(savedInstanceState: Bundle?) {
+        EERXFGAJXGZZ.set("isFirst", true)
+        EERXFGAJXGZZ.set("isFirst2", true)
+        val xp = findViewById<RelativeLayout>(R.id.fwdwf_shaje_fszyzwz)
+        EERXFGAJXGZD.setPaddingSmart(this, xp)
+        // Cooled down within the last 30 minutes: show the short animation only
+        if (Date().time - EERXFGAJXGZZ.getLong("start_cooling_time") < 30 * 60 * 1000) {
+            findViewById<RelativeLayout>(R.id.usgqjaa_cvtytk_ecyfa).visibility = View.GONE
+            findViewById<LottieAnimationView>(R.id.olnzfts_wmlboyl_klpfh).visibility =
+                View.VISIBLE
+            findViewById<TextView>(R.id.dfpadj_gnwqr_zywuf).visibility = View.VISIBLE
+            findViewById<TextView>(R.id.vfszg_xygj).visibility = View.VISIBLE
+            startTimer(3000, 1)
+        } else {
+            findViewById<RelativeLayout>(R.id.usgqjaa_cvtytk_ecyfa).visibility = View.VISIBLE
+            findViewById<LottieAnimationView>(R.id.olnzfts_wmlboyl_klpfh).visibility =
+                View.GONE
+            findViewById<TextView>(R.id.dfpadj_gnwqr_zywuf).visibility = View.GONE
+            findViewById<TextView>(R.id.vfszg_xygj).visibility = View.GONE
+            getAppList()
+        }
+    }
+
+    /**
+     * Back is ignored while the scan runs, because super is not called.
+     */
+    override fun onBackPressed() {
+    }
+
+    private fun getAppList() {
+        findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).text = "正在扫描中"
+        findViewById<RecyclerView>(R.id.rydiz_icaoies).adapter = mAdapter
+        // The list is handed over empty and filled afterwards, so each addition is followed by a
+        // refresh.
+        mAdapter.setNewInstance(appIconMap)
+        for (applicationInfo in packageManager.getInstalledPackages(0)) {
+            // Only non-system apps contribute icons.
+            if ((applicationInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
+                val drawable = applicationInfo.applicationInfo.loadIcon(packageManager)
+                // Checked before adding, so the grid holds at most 24 icons.
+                if (appIconMap.size == 24) {
+                    break
+                }
+                appIconMap.add(drawable)
+                mAdapter.notifyDataSetChanged()
+            }
+        }
+        findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).text = "正在清理运行程序"
+        findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).text = "20%"
+        startTimer(2000, 3)
+    }
+
+    internal fun scanProces() {
+        findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).text = "手机CPU硬件降温"
+        findViewById<RecyclerView>(R.id.rydiz_icaoies).visibility = View.GONE
+        findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).visibility = View.VISIBLE
+        // Must stay at exactly 14 rows: the timer's index 14 - millisUntilFinished / 500 covers
+        // 0..13.
+        cpus.add(EERXFGAJXGYD("正在初始化手机内存控制程序", true))
+        cpus.add(EERXFGAJXGYD("正在进行手机内存检测", false))
+        cpus.add(EERXFGAJXGYD("The program began to work", false))
+        cpus.add(EERXFGAJXGYD("phone menory performance test", false))
+        cpus.add(EERXFGAJXGYD("Memory framents are finishing", false))
+        cpus.add(EERXFGAJXGYD("Adjusting performance", false))
+        cpus.add(EERXFGAJXGYD("Re acquisition memory data", false))
+        cpus.add(EERXFGAJXGYD("正在初始化显示芯片散热程序", false))
+        cpus.add(EERXFGAJXGYD("正在进行显示芯片检测", false))
+        cpus.add(EERXFGAJXGYD("Display chip proofreading", false))
+        cpus.add(EERXFGAJXGYD("Display chip performance test", false))
+        cpus.add(EERXFGAJXGYD("Test are intelligent", false))
+        cpus.add(EERXFGAJXGYD("The intelligent control", false))
+        cpus.add(EERXFGAJXGYD("Re read the display chip data", false))
+        findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = mZHPhohoCpuAdapter
+        mZHPhohoCpuAdapter.setNewInstance(cpus)
+        startTimer(7000, 2)
+    }
+
+    private fun startTimer(time: Long, type: Int) {
+        // Starts at 30 to continue from the "30%" shown at row 6.
+        var progress = 30
+        cdTimer = ScanCountDownTimer(
+            time,
+            type,
+            this,
+            Ref.IntRef().apply {
+                element = progress
+            },
+        )
+        cdTimer?.start()
+    }
+
+    private var cdTimer: CountDownTimer? = null
+
+}
