@@ -33,6 +33,7 @@ import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
 import com.garrilix.nvbagetg.mnvywtfxfga.EERXFGAJXGYZ
 import com.garrilix.nvbagetg.muyetxhjahs.EERXFGAJXGTZ
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXQ
+import com.garrilix.nvbagetg.nvyetexhs.MediaManageActivity as EERXFGAJXGTP
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGTC
 import com.qywtxgxjs.iekxjjhsex.EERXFGAJXGVA
 import com.scwang.smartrefresh.layout.SmartRefreshLayout

@@ -11,6 +11,7 @@ import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.garrilix.nvbagetg.nvyetexhs.StorageScanActivity as EERXFGAJXGTR
 import com.xy.clear.ldwjglzs.R
 
 import kotlinx.android.synthetic.main.trovgyz_zrtpjxn.*

@@ -25,7 +25,7 @@ import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWT
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
 import com.vnyetxga.kkjjshehxx.EERXFGAJXGWZ
 import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUS
+import com.wrxjxjs.okxujeueh.EERXFGAJXGUT as EERXFGAJXGUS
 import com.xy.clear.ldwjglzs.R
 
 import io.reactivex.BackpressureStrategy

@@ -15,6 +15,7 @@ import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.garrilix.nvbagetg.nvyetexhs.MediaManageActivity as EERXFGAJXGTP
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import com.xy.clear.ldwjglzs.R
 

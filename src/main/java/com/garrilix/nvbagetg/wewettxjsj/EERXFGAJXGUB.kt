@@ -18,6 +18,8 @@ import com.androidx.basis.BasisTask
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYD as EERXFGAJXGYK
+import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYG as EERXFGAJXGYF
 import com.xy.clear.ldwjglzs.R
 
 import java.util.ArrayList

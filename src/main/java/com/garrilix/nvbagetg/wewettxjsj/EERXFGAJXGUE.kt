@@ -12,7 +12,7 @@ import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
 import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.wxxvaeffc.iuetegxgs.EERXFGAJXHBA
+import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYE as EERXFGAJXHBA
 import com.xy.clear.ldwjglzs.R
 
 import java.util.Random

@@ -12,6 +12,7 @@ import com.airbnb.lottie.LottieAnimationView
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
 import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
 import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYC as EERXFGAJXGYH
 import com.xy.clear.ldwjglzs.R
 import java.util.Date
 import kotlin.jvm.internal.Ref

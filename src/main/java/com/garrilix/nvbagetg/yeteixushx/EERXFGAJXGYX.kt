@@ -62,7 +62,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
         wardrobeRightAdapter = EERXFGAJXGYU()
 
         //第一个页签：默认展示
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.kjdpvep_gqyy), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.kjdpvep_gqyy), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     // Each tab refills the left list and shows only its own indicator among the
@@ -83,7 +83,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             }
         })
         //第二个页签：下装
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.mmmi_dhoxn), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.mmmi_dhoxn), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(1))
@@ -100,7 +100,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             }
         })
         //第三个页签：套装
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.llczb_ispokt_ajjtanh), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.llczb_ispokt_ajjtanh), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(2))
@@ -117,7 +117,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             }
         })
         //第四个页签：外套
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.prbik_xztkzo_gprazyz), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.prbik_xztkzo_gprazyz), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(3))
@@ -134,7 +134,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             }
         })
         //第五个页签：饰品
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.zygom_uaofbr_njvh), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.zygom_uaofbr_njvh), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(4))
@@ -151,7 +151,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             }
         })
         //第六个页签：鞋子
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.swueail_btgvsh_qsitr), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.swueail_btgvsh_qsitr), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(5))
@@ -168,7 +168,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             }
         })
         //上传图
-        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.zvtlau_mucslkm), object : EERXFGAJXGZA.OnEvent() {
+        EERXFGAJXGZA.doubleClick(requireView().findViewById(R.id.zvtlau_mucslkm), object : EERXFGAJXGZA.OnEvent {
             override fun onEventClick() {
                 requireActivity().checkNewPermisssion(permissionExternal, 5) {
                     toChoosePhoto()  //去选择图片

@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Anko's fragment helpers (Anko is not served): starts a screen for a result from a
+ * fragment, with the extras given as pairs.
+ */
+package org.jetbrains.anko.support.v4
+
+import android.app.Activity
+import androidx.fragment.app.Fragment
+import org.jetbrains.anko.internals.AnkoInternals
+
+inline fun <reified T : Activity> Fragment.startActivityForResult(requestCode: Int, vararg params: Pair<String, Any?>) =
+    startActivityForResult(AnkoInternals.createIntent(requireActivity(), T::class.java, params), requestCode)
