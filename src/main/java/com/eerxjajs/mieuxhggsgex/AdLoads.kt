@@ -12,14 +12,17 @@ fun loadGGNative(activity: Activity, container: FrameLayout) {
     container.removeAllViews()
 }
 
+@JvmName("loadGGNativeOn")
 fun Activity.loadGGNative(container: FrameLayout) = loadGGNative(this, container)
 
 fun loadInter(activity: Activity, callback: () -> Unit) = callback()
 
+@JvmName("loadInterOn")
 fun Activity.loadInter(callback: () -> Unit) = loadInter(this, callback)
 
 fun loadFull(activity: Activity, finishListener: () -> Unit) = finishListener()
 
+@JvmName("loadFullOn")
 fun Activity.loadFull(finishListener: () -> Unit) = loadFull(this, finishListener)
 
 fun loadReward(activity: Activity, callback: () -> Unit) = callback()

@@ -2,6 +2,7 @@ package com.eerxjajs.mieuxhggsgex
 
 import android.Manifest
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
@@ -17,10 +18,12 @@ val permissionExternal = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE, Mani
 fun getPermissionExternal(): Array<String> = permissionExternal
 
 /** All-files access on Android 11 and later, the runtime storage permissions below. */
-fun checkStoragePermission(activity: Activity): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-    Environment.isExternalStorageManager()
+fun checkStoragePermission(activity: Activity): Boolean = storageGranted(activity)
+
+private fun storageGranted(context: Context): Boolean = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+    Environment.isExternalStorageManager(Environment.getExternalStorageDirectory())
 } else {
-    permissionExternal.all { activity.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
+    permissionExternal.all { context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
 }
 
 /**
@@ -39,15 +42,11 @@ fun checkNewPermisssion(activity: Activity, permissions: Array<String>, type: In
     }
 }
 
+@JvmName("checkNewPermisssionOn")
 fun Activity.checkNewPermisssion(permissions: Array<String>, type: Int, requestCode: Int = 0, callback: () -> Unit) =
     checkNewPermisssion(this, permissions, type, requestCode, callback)
 
 /** Runs callback when the permission screen came back with storage access granted. */
 fun checkManagePermisssionOnActivitResult(callback: () -> Unit) {
-    val granted = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-        Environment.isExternalStorageManager()
-    } else {
-        permissionExternal.all { CleanApp.context.checkSelfPermission(it) == PackageManager.PERMISSION_GRANTED }
-    }
-    if (granted) callback()
+    if (storageGranted(CleanApp.context)) callback()
 }

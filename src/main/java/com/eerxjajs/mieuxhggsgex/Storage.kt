@@ -30,6 +30,7 @@ fun deleteFileDialog(activity: Activity, count: Int, onConfirm: () -> Unit) {
         .show()
 }
 
+@JvmName("deleteFileDialogOn")
 fun Activity.deleteFileDialog(count: Int, onConfirm: () -> Unit) = deleteFileDialog(this, count, onConfirm)
 
 /** The id of the last saved note. */

@@ -16,6 +16,7 @@ object EERXFGAJXGZA {
 
     fun doubleClick(view: View, onEvent: OnEvent) = guard(view, onEvent, INTERVAL)
 
+    @JvmName("doubleClickOn")
     fun View.doubleClick(onEvent: OnEvent) = guard(this, onEvent, INTERVAL)
 
     fun doubleClick2(view: View, onEvent: OnEvent) = guard(view, onEvent, LONG_INTERVAL)

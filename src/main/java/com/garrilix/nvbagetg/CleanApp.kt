@@ -13,7 +13,7 @@ import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
  * Hands the utilities their context, and keeps the battery temperature and the hours of use left
  * in EERXFGAJXGWA up to date from the battery broadcast.
  */
-class CleanApp : Application() {
+open class CleanApp : Application() {
 
     override fun onCreate() {
         super.onCreate()

@@ -1,6 +1,7 @@
 package com.garrilix.nvbagetg
 
 import android.app.Activity
+import android.app.AppOpsManager
 import android.os.Looper
 import android.view.View
 import io.reactivex.plugins.RxJavaPlugins
@@ -8,12 +9,17 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.schedulers.TestScheduler
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 
 /** Shared steps of the tests: storage access, the main looper's clock, Rx time, clicks. */
 object TestSupport {
-    fun grantStorage(granted: Boolean = true) = ShadowEnvironment.setIsExternalStorageManager(granted)
+    /** All-files access on (the app op allowed) or off. */
+    fun grantStorage(granted: Boolean = true) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(AppOpsManager::class.java)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+            app.applicationInfo.uid, app.packageName, if (granted) AppOpsManager.MODE_ALLOWED else AppOpsManager.MODE_ERRORED)
+    }
 
     /** Runs the main looper's tasks due within ms (Handler, CountDownTimer, animators). */
     fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))

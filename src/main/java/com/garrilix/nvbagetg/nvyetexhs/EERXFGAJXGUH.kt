@@ -237,6 +237,7 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
         // 999 is the request code used by all six category launches. Returning from any of them
         // rescans whatever the result code, and loadData then builds a new adapter.
         if (requestCode == 999) {
+            selectList.clear()
             startScan()
         }
     }

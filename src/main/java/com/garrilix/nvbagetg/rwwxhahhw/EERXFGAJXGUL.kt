@@ -139,8 +139,8 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
     }
 
     fun toAddNotebook() {
-        // Recording the saved id makes the next new entry take diaryId + 1.
-        notebookId = diaryId
+        // Recording the highest saved id makes the next new entry take it + 1.
+        notebookId = maxOf(notebookId, diaryId)
         notebookBean?.id = diaryId
         notebookBean?.time = time
         notebookBean?.title = findViewById<EERXFGAJXGTH>(R.id.oayrm_ndab).text.toString()

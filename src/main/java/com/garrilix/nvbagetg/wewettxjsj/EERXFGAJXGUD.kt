@@ -135,11 +135,12 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
 
         //获取省电天数
         var day = EERXFGAJXGZZ.getInt("power_day")
-        // Counts a new day on first use (stored 0) or when the detection time is not today.
-        // isToday treats a missing detection time as today.
+        // Counts a new day on first use (stored 0) or when the last counted day is not today.
+        // isToday treats a missing stamp as today.
         if (day == 0 || !isToday()) /*不是同一天*/ {
             day++
             EERXFGAJXGZZ.set("power_day", day)
+            EERXFGAJXGZZ.set("power_day_time", Date().time)
         }
         findViewById<TextView>(R.id.qgjuo_cetdri_wsqatj).text = "$day"
 
@@ -163,8 +164,8 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
                     true
                 )
                 findViewById<TextView>(R.id.fceywct_feare_pcktqak).text =
-                    "${temText.toInt()}℃"
-                findViewById<TextView>(R.id.gokgjn_shjf).text = "${temText.toInt()}";
+                    "${temText.toFloat().toInt()}℃"
+                findViewById<TextView>(R.id.gokgjn_shjf).text = "${temText.toFloat().toInt()}";
                 // Keeps the last temperature on the shared instance. EERXFGAJXGUE reads it to pick
                 // its cooling figure.
                 EERXFGAJXGWA.getInstance().tem =
@@ -198,7 +199,7 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
     }
 
     private fun isToday(): Boolean {
-        val time = EERXFGAJXGZZ.getLong("start_detection_time")
+        val time = EERXFGAJXGZZ.getLong("power_day_time")
         if (time == 0L) return true
         // Formats the stored millis in the default time zone so that the comparison matches
         // Calendar.getInstance().

@@ -9,6 +9,8 @@ class EERXFGAJXGYN {
     var conncectType: Int = 0
     var percent: Int = 0
     var batteryHealth: Int = 0
+    var technology: String? = null
+    var batteryVoltage: String? = null
 
     constructor()
 

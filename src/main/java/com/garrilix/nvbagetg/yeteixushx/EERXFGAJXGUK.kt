@@ -193,7 +193,7 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
             }
             // Items are added in reverse cursor order, each as view type 1.
             result.reversed().forEach {
-                dataList.add(EERXFGAJXGYW(it, 1))
+                dataList.add(EERXFGAJXGYW(it, 1).apply { isChecked = it in choosePicUrlList })
             }
         } else {
             return null

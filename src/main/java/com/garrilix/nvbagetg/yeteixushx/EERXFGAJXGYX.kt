@@ -209,11 +209,11 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                                 var oldParentId = -1
                                 var oldChildId = -1
                                 for (i in oldWardrobeList.indices) {
-                                    //指定父级
-                                    if (oldWardrobeList[i].parentId == item.grandparentId) {
-                                        //指定子级
+                                    //指定父级和子级：图片所在页签与子类的条目
+                                    if (oldWardrobeList[i].parentId == item.grandparentId && oldWardrobeList[i].id == item.parentId) {
+                                        //指定被点的图片
                                         for (j in oldWardrobeList[i].wardrobes.indices) {
-                                            if (oldWardrobeList[i].id == item.parentId) {
+                                            if (oldWardrobeList[i].wardrobes[j] === item) {
                                                 oldChildId = j
                                             }
                                         }
