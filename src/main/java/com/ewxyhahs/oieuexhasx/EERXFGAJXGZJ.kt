@@ -1,19 +1,19 @@
 package com.ewxyhahs.oieuexhasx
 
-import android.view.animation.Animation
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.view.animation.LinearInterpolator
-import android.view.animation.RotateAnimation
 import android.widget.ImageView
 
 /**
- * Turns a scan icon round its centre until the view is hidden or cleared.
+ * Turns a scan icon round its centre for as long as the screen lives; a hidden icon stops showing.
  */
 object EERXFGAJXGZJ {
     fun startAnimal(imageView: ImageView) {
-        val rotate = RotateAnimation(0f, 360f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f)
+        val rotate = ObjectAnimator.ofFloat(imageView, "rotation", 0f, 360f)
         rotate.duration = 1000
-        rotate.repeatCount = Animation.INFINITE
+        rotate.repeatCount = ValueAnimator.INFINITE
         rotate.interpolator = LinearInterpolator()
-        imageView.startAnimation(rotate)
+        rotate.start()
     }
 }

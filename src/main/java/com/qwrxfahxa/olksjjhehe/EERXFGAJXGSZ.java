@@ -13,9 +13,10 @@ import java.math.RoundingMode;
 
 /**
  * A text that counts from one number string to another over duration ms, showing as many
- * decimals as the more precise of the two strings, followed by postfixString.
+ * decimals as the more precise of the two strings (at most two), followed by postfixString.
  */
 public class EERXFGAJXGSZ extends AppCompatTextView {
+    private static final int MAX_DECIMALS = 2;
     private int duration = 1000;
     private String postfixString = "";
     private OnEndListener onEndListener;
@@ -60,7 +61,7 @@ public class EERXFGAJXGSZ extends AppCompatTextView {
     public void setNumberString(String from, String to) {
         final BigDecimal start = new BigDecimal(from);
         final BigDecimal end = new BigDecimal(to);
-        final int scale = Math.max(Math.max(start.scale(), end.scale()), 0);
+        final int scale = Math.min(Math.max(Math.max(start.scale(), end.scale()), 0), MAX_DECIMALS);
         if (animator != null) {
             animator.removeAllListeners();
             animator.cancel();

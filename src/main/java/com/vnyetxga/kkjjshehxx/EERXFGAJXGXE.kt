@@ -2,12 +2,5 @@ package com.vnyetxga.kkjjshehxx
 
 import java.io.File
 
-/** An audio file found on shared storage; updateTime is its last change in ms. */
-class EERXFGAJXGXE(file: File) {
-    val path: String = file.path
-    val name: String = file.name
-    val size: Long = file.length()
-    val updateTime: Long = file.lastModified()
-    /** Chosen for deletion on its screen. */
-    var isSelect = false
-}
+/** An audio file found on shared storage. */
+class EERXFGAJXGXE(file: File) : ScannedFile(file)

@@ -24,7 +24,7 @@ import java.io.FileOutputStream
 /**
  * Starts the app in its host (not a test; see README): the teaser server on 127.0.0.1, then
  * MainActivity, then the tab or entry -Dapp.open names, then the views -Dapp.click names, one after
- * another, following every screen the app opens. Prints the texts on screen and writes
+ * another (ID=TEXT types TEXT into that field), following every screen the app opens. Prints the texts on screen and writes
  * target/launcher.png. A dialog's buttons are android:button1 (positive) and android:button2.
  * -Dapp.files=DIR copies DIR's files into shared storage first; -Dapp.storage=denied leaves
  * storage access off; -Dapp.wait=MS is the time each step runs.
@@ -46,12 +46,13 @@ class AppLauncher {
             System.getProperty("app.click", "").split(',').filter { it.isNotBlank() }
         activity = follow(activity)
         for (step in steps) {
-            val id = activity.resources.getIdentifier(step.substringAfter(':'), "id",
-                if (':' in step) step.substringBefore(':') else activity.packageName)
+            val name = step.substringBefore('=')
+            val id = activity.resources.getIdentifier(name.substringAfter(':'), "id",
+                if (':' in name) name.substringBefore(':') else activity.packageName)
             val view = roots(activity).firstNotNullOfOrNull { it.findViewById<View>(id) }
-                ?: throw IllegalArgumentException("no view $step on ${activity.javaClass.simpleName}")
-            println("> click $step")
-            view.performClick()
+                ?: throw IllegalArgumentException("no view $name on ${activity.javaClass.simpleName}")
+            println("> $step")
+            if ('=' in step) (view as TextView).text = step.substringAfter('=') else view.performClick()
             activity = follow(activity)
         }
         println("screen: ${activity.javaClass.name}")

@@ -275,11 +275,11 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetMax(getUnitValue((getMemoryInfo()).toFloat(), 1024F))
         // The used amount is total minus available, scaled the same way as the maximum so both
         // bars share a unit.
-        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent((getUnitValue(memoryInfo.toFloat(), 1024F) * (memoryInfo- getAvailableInternalMemorySize()) / memoryInfo).toInt())
+        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( EERXFGAJXGZB.round((getUnitValue((memoryInfo- getAvailableInternalMemorySize()).toFloat(), 1024F)).toDouble(),2).toInt())
         // Used over total, rounded to two places. For example, a used value of 3 and a total of 4
         // give 0.75, which the next line shows as "75%".
-        val div = EERXFGAJXGZB.div((memoryInfo- getAvailableInternalMemorySize()).toDouble(),
-            memoryInfo.toDouble(),2)
+        val div = EERXFGAJXGZB.div((getUnitValue((memoryInfo- getAvailableInternalMemorySize()).toFloat(), 1024F)).toDouble(),
+            (getUnitValue((getMemoryInfo()).toFloat(), 1024F)).toDouble(),2)
         requireView().findViewById<TextView>(R.id.xncn_bobgvr_wmwwldw).setText(String.format("%.0f", div*100) + "%")
         requireView().findViewById<TextView>(R.id.wzmdx_bhtgbf_jdkwow).text = "$audioNumber"+"个"
         requireView().findViewById<TextView>(R.id.cktw_aaer_rcust).text = "$videoNumber"+"个"

@@ -38,8 +38,8 @@ class CleanHomeFragmentTest {
     @Before
     fun setUp() {
         TestSupport.grantStorage()
-        // 4 GB of internal storage, 3.25 GB free: 0.75 GB used
-        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 851968, 851968)
+        // 4 GB of internal storage, 1 GB free: 3 GB used
+        ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 262144, 262144)
         EERXFGAJXGZZ.set("api_base_url", server.start())
     }
 
@@ -56,7 +56,7 @@ class CleanHomeFragmentTest {
         listOf("a.jpg", "b.jpg", "c.mp3", "d.mp4", "e.doc").forEach { File(dir, it).writeBytes(ByteArray(1024)) }
         val activity = start()
         TestSupport.waitUntil { text(activity, R.id.ojrxtoi_iegf) == "2张" }
-        assertEquals(listOf("1个", "1个", "1个", "1个", "2张", "19%"), listOf(R.id.emjx_jdxi, R.id.cbie_hpqyrd_bfefjmc,
+        assertEquals(listOf("1个", "1个", "1个", "1个", "2张", "75%"), listOf(R.id.emjx_jdxi, R.id.cbie_hpqyrd_bfefjmc,
             R.id.cktw_aaer_rcust, R.id.pnmaj_zrcly, R.id.sbek_equn_pakod, R.id.xncn_bobgvr_wmwwldw).map { text(activity, it) })
     }
 

@@ -11,7 +11,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowEnvironment
 
 /** The result screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +26,6 @@ class EERXFGAJXGTKTest {
 
     @Test
     fun buttonsOpenStorageScanShortVideosAndPhotosWithStorageGranted() {
-        ShadowEnvironment.addExternalDir("sdcard") // isExternalStorageManager() reads the first external dir
         TestSupport.grantStorage()
         val activity = start(2)
         val opened = listOf(R.id.lydf_kgcr_qohmpl, R.id.ywhrik_pbpv_dszya, R.id.ibbkhjo_ucly).map {

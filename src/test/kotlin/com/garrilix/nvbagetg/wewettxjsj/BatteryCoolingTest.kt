@@ -49,16 +49,16 @@ class BatteryCoolingTest {
     @Test
     fun coolingTabScansThenShowsResultAndCooledColours() {
         battery(57, 365)
-        val main = start(FragmentActivity::class.java)
+        val host = start(FragmentActivity::class.java)
         val cooling = EERXFGAJXGYL()
-        main.supportFragmentManager.beginTransaction().add(android.R.id.content, cooling).commitNow()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, cooling).commitNow()
         val tab = cooling.requireView()
         val gauge = tab.findViewById<EERXFGAJXGTF>(R.id.qhfdjrm_ohjssts_mlrxx)
         assertEquals("36", tab.text(R.id.gokgjn_shjf))
         assertEquals(color(R.color.ttwt_kalnm), gauge.circleColor)
 
         tab.findViewById<View>(R.id.ywpf_tiids).performClick()
-        val scanIntent = next(main)
+        val scanIntent = next(host)
         val scan = start(EERXFGAJXGUB::class.java, scanIntent)
         TestSupport.idle(2000)
         assertEquals("手机CPU硬件降温", scan.text(R.id.wrrf_jmdcz_aotpt))
@@ -66,7 +66,7 @@ class BatteryCoolingTest {
         assertEquals("100%", scan.text(R.id.fqdkw_estka))
         assertEquals(301, shadowOf(scan).resultCode)
 
-        shadowOf(main).receiveResult(scanIntent, 301, Intent())
+        shadowOf(host).receiveResult(scanIntent, 301, Intent())
         assertEquals(color(R.color.eoiiqnj_stsqsc), gauge.circleColor)
         assertEquals(color(R.color.anerbt_ugooew), tab.findViewById<TextView>(R.id.gokgjn_shjf).currentTextColor)
 
