@@ -8,6 +8,7 @@ import androidx.appcompat.app.AppCompatDialog
 import com.ewxyhahs.oieuexhasx.EERXFGAJXHAH
 import com.vnyetxga.kkjjshehxx.EERXFGAJXGXD
 import com.vnyetxga.kkjjshehxx.EERXFGAJXGXE
+import com.vnyetxga.kkjjshehxx.ScannedFile
 import com.xy.clear.ldwjglzs.R
 
 /** A file's details: name, size, path and time of the last change. */
@@ -18,12 +19,12 @@ class EERXFGAJXGWP(activity: Activity) : AppCompatDialog(activity) {
         findViewById<View>(R.id.files_ok)!!.setOnClickListener { dismiss() }
     }
 
-    fun setInfo(audio: EERXFGAJXGXE) = setInfo(audio.name, audio.size, audio.path, audio.updateTime)
+    fun setInfo(audio: EERXFGAJXGXE) = show(audio)
 
-    fun setInfo(video: EERXFGAJXGXD) = setInfo(video.name, video.size, video.path, video.updateTime)
+    fun setInfo(video: EERXFGAJXGXD) = show(video)
 
-    private fun setInfo(name: String, size: Long, path: String, time: Long) {
-        findViewById<TextView>(R.id.files_message)!!.text = "名称：$name\n大小：${EERXFGAJXHAH.getFormatSize(size.toDouble())}\n" +
-            "路径：$path\n时间：${DateFormat.format("yyyy-MM-dd HH:mm", time)}"
+    private fun show(file: ScannedFile) {
+        findViewById<TextView>(R.id.files_message)!!.text = "名称：${file.name}\n大小：${EERXFGAJXHAH.getFormatSize(file.size.toDouble())}\n" +
+            "路径：${file.path}\n时间：${DateFormat.format("yyyy-MM-dd HH:mm", file.updateTime)}"
     }
 }
