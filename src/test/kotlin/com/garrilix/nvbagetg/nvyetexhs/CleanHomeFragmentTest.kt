@@ -15,7 +15,6 @@ import com.garrilix.nvbagetg.TestSupport
 import com.garrilix.nvbagetg.mnvywtfxfga.EERXFGAJXGYZ
 import com.garrilix.nvbagetg.muyetxhjahs.EERXFGAJXGTZ
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
 import com.xy.clear.ldwjglzs.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -67,7 +66,12 @@ class CleanHomeFragmentTest {
         val refresh = activity.findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)
         fun field(name: String) = SmartRefreshLayout::class.java.getDeclaredField(name).apply { isAccessible = true }
         for (size in listOf(5, 10, 12)) {
-            if (size > 5) (field("mLoadMoreListener").get(refresh) as OnLoadMoreListener).onLoadMore(refresh)
+            if (size > 5) {
+                // The user's pull up, once the footer has settled after the last load.
+                TestSupport.idle(1000)
+                refresh.autoLoadMore()
+                TestSupport.idle(1000)
+            }
             TestSupport.waitUntil { list.adapter!!.itemCount == size }
             assertEquals(size < 12, field("mEnableLoadMore").getBoolean(refresh))
         }
