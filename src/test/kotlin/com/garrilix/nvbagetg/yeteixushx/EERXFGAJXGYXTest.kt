@@ -1,12 +1,7 @@
 package com.garrilix.nvbagetg.yeteixushx
 
-import android.content.ContentProvider
-import android.content.ContentValues
 import android.content.DialogInterface
-import android.database.MatrixCursor
-import android.net.Uri
 import android.os.Environment
-import android.provider.MediaStore
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -25,21 +20,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
-
-/** The phone's images as MediaStore lists them. */
-class Photos : ContentProvider() {
-    override fun onCreate() = true
-    override fun query(uri: Uri, p: Array<String>?, s: String?, a: Array<String>?, o: String?) =
-        MatrixCursor(arrayOf(MediaStore.Images.ImageColumns.DATA)).apply { paths.forEach { addRow(arrayOf(it)) } }
-    override fun getType(uri: Uri): String? = null
-    override fun insert(uri: Uri, v: ContentValues?): Uri? = null
-    override fun delete(uri: Uri, s: String?, a: Array<String>?) = 0
-    override fun update(uri: Uri, v: ContentValues?, s: String?, a: Array<String>?) = 0
-
-    companion object {
-        var paths = listOf<String>()
-    }
-}
 
 @RunWith(RobolectricTestRunner::class)
 class EERXFGAJXGYXTest {
@@ -66,8 +46,8 @@ class EERXFGAJXGYXTest {
     @Test
     fun chosenPhotosLandInTheChosenSubcategory() {
         val dir = Environment.getExternalStorageDirectory().apply { mkdirs() }
-        Photos.paths = listOf("a.jpg", "b.png", "c.txt").map { File(dir, it).apply { writeText("x") }.path }
-        Robolectric.setupContentProvider(Photos::class.java, "media")
+        // The host's media store lists all three; the picker keeps jpg and png alone.
+        val paths = listOf("a.jpg", "b.png", "c.gif").map { File(dir, it).apply { writeText("x") }.path }
         TestSupport.grantStorage()
         wardrobe
         click(R.id.zvtlau_mucslkm)
@@ -91,7 +71,7 @@ class EERXFGAJXGYXTest {
 
         host.pause().resume()
         click(R.id.mmmi_dhoxn)
-        val urls = Photos.paths.take(2).sorted()
+        val urls = paths.take(2).sorted()
         assertEquals(urls, shown().sorted())
         val left = host.get().findViewById<RecyclerView>(R.id.wlarr_pvetz)
         left.tap(3)
