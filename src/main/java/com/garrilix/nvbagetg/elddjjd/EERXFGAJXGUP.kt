@@ -14,6 +14,8 @@ import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
 import com.xy.clear.ldwjglzs.R
 
 class EERXFGAJXGUP : EERXFGAJXGXP() {
+    private val handler = Handler()
+
     override fun setLayoutId(): Int {
         return R.layout.wtjxg_gwezgtb_hatzgj
     }
@@ -26,7 +28,7 @@ class EERXFGAJXGUP : EERXFGAJXGXP() {
         val baseView = findViewById<RelativeLayout>(R.id.blwntb_umdu)
         EERXFGAJXGZD.setPaddingSmart(this, baseView)
         EERXFGAJXGZD.darkMode(this, false)
-        Handler().postDelayed({     loadInter(this){}},1000)
+        handler.postDelayed({     loadInter(this){}},1000)
         val flAdcontainer = findViewById<FrameLayout>(R.id.flkm_lljc)
         loadGGNative(this,flAdcontainer)
 
@@ -46,5 +48,8 @@ class EERXFGAJXGUP : EERXFGAJXGXP() {
         })
     }
 
-
+    override fun onDestroy() {
+        super.onDestroy()
+        handler.removeCallbacksAndMessages(null)
+    }
 }

@@ -31,6 +31,7 @@ class CleanActivity :BaseActivity() {
 
     private var mdDisposable: Disposable? = null
     private var isStartLoadGG = false
+    private var isStopped = false
 
     override fun initData() {
     }
@@ -164,6 +165,13 @@ class CleanActivity :BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        // A run that this pause stops starts again from the beginning on resume.
+        isStopped = mdDisposable?.isDisposed == false
         mdDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isStopped) startTest()
     }
 }

@@ -113,8 +113,8 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
                 }
 
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
-                    // The page number is 1-based and only ever grows here, because onRefresh does
-                    // nothing and never resets it to 1.
+                    // The page number is 1-based and grows here; onRefresh does nothing and never
+                    // resets it to 1, and a failed page takes it back one.
                     from++
                     getRateList()
                 }
@@ -273,13 +273,13 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         requireView().findViewById<TextView>(R.id.cbie_hpqyrd_bfefjmc).text = "$fifleNumber"+"个"
         val memoryInfo = getMemoryInfo()
         requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetMax(getUnitValue((getMemoryInfo()).toFloat(), 1024F))
-        // The used amount is total minus available, scaled the same way as the maximum so both
-        // bars share a unit.
-        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( EERXFGAJXGZB.round((getUnitValue((memoryInfo- getAvailableInternalMemorySize()).toFloat(), 1024F)).toDouble(),2).toInt())
-        // Used over total, rounded to two places. For example, a used value of 3 and a total of 4
-        // give 0.75, which the next line shows as "75%".
-        val div = EERXFGAJXGZB.div((getUnitValue((memoryInfo- getAvailableInternalMemorySize()).toFloat(), 1024F)).toDouble(),
-            (getUnitValue((getMemoryInfo()).toFloat(), 1024F)).toDouble(),2)
+        // The used amount is total minus available, scaled by the same factor as the maximum so
+        // both bars share a unit.
+        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( EERXFGAJXGZB.round(getUnitValue((getMemoryInfo()).toFloat(), 1024F) * (memoryInfo- getAvailableInternalMemorySize()).toDouble() / memoryInfo,2).toInt())
+        // Used over total in bytes, rounded to two places. For example, 3 GB used of 4 GB gives
+        // 0.75, which the next line shows as "75%".
+        val div = EERXFGAJXGZB.div((memoryInfo- getAvailableInternalMemorySize()).toDouble(),
+            memoryInfo.toDouble(),2)
         requireView().findViewById<TextView>(R.id.xncn_bobgvr_wmwwldw).setText(String.format("%.0f", div*100) + "%")
         requireView().findViewById<TextView>(R.id.wzmdx_bhtgbf_jdkwow).text = "$audioNumber"+"个"
         requireView().findViewById<TextView>(R.id.cktw_aaer_rcust).text = "$videoNumber"+"个"
@@ -289,20 +289,25 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
 
     override fun onDestroy() {
         super.onDestroy()
+        mdDisposable?.dispose()
+        launch1?.cancel()
     }
 
     //扫描文件数量
     private fun startScan() {
+        val activity = requireActivity()
+        mdDisposable?.dispose()
         val flowble =
             Flowable.create(object : FlowableOnSubscribe<Any> {
                 override fun subscribe(emitter: FlowableEmitter<Any>) {
-                    // Runs on the io scheduler. The counts are written to the fields and also
-                    // persisted, so the next getData can show them at once before rescanning.
-                    var list = EERXFGAJXGXB.getInstance(requireActivity()).documents(0)
+                    // Runs on the io scheduler, with the activity taken on the main thread. The
+                    // counts are written to the fields and also persisted, so the next getData can
+                    // show them at once before rescanning.
+                    var list = EERXFGAJXGXB.getInstance(activity).documents(0)
                     fifleNumber = list?.size ?: 0
-                    audioNumber = EERXFGAJXGXB.getInstance(requireActivity()).getMusics().size
-                    pictureNumber = EERXFGAJXGXB.getInstance(requireActivity()).photos.size
-                    videoNumber = EERXFGAJXGXB.getInstance(requireActivity()).videos.size
+                    audioNumber = EERXFGAJXGXB.getInstance(activity).getMusics().size
+                    pictureNumber = EERXFGAJXGXB.getInstance(activity).photos.size
+                    videoNumber = EERXFGAJXGXB.getInstance(activity).videos.size
 
                     EERXFGAJXGZZ.set("fifleNumber",fifleNumber)
                     EERXFGAJXGZZ.set("audioNumber",audioNumber)
@@ -416,10 +421,13 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
 
                     }
                 }catch (e:Exception){
+                    // Also reached when onDestroy cancels the request, by then without a view.
                     if (from == 1) {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishRefresh()
+                        view?.findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishRefresh()
                     } else {
-                        requireView().findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishLoadMore()
+                        view?.findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishLoadMore()
+                        // The failed page is asked for again on the next load-more.
+                        from--
                     }
 
                     // Only these network failures show a message. Any other exception, including a

@@ -36,6 +36,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
     var isStartLoadGG = false
 
     private var mdDisposable: Disposable? = null
+    private var isStopped = false
 
     private var subbish_size = 0.0
 
@@ -297,8 +298,16 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
 
     override fun onPause() {
         super.onPause()
-        // Pausing disposes the current run. A pause mid-scan leaves the rest of the ticks and the
-        // completion unrun.
+        // Pausing disposes the current run. A run that this pause stops starts again from the
+        // beginning on resume: the scan while the button reads "停止", else the clearing.
+        isStopped = mdDisposable?.isDisposed == false
         mdDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isStopped) {
+            if (findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa).text.toString() == "停止") startTest() else startClear()
+        }
     }
 }

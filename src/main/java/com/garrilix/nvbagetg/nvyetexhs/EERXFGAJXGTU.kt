@@ -67,6 +67,7 @@ class EERXFGAJXGTU : EERXFGAJXGXP() {
 
     //可用于点击返回时，停止动画，防止复位
     private var mdDisposable: Disposable? = null
+    private var isStopped = false
     private fun startTest() {
         mdDisposable = Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
         }.doOnComplete {
@@ -103,7 +104,14 @@ class EERXFGAJXGTU : EERXFGAJXGXP() {
 
     override fun onPause() {
         super.onPause()
+        // A run that this pause stops starts again from the beginning on resume.
+        isStopped = mdDisposable?.isDisposed == false
         mdDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isStopped) startTest()
     }
 
 }

@@ -175,6 +175,11 @@ class EERXFGAJXGUG : EERXFGAJXGXP() {
         super.onBackPressed()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        mdDisposable?.dispose()
+    }
+
     override fun initData() {
         loadGGNative(findViewById<FrameLayout>(R.id.flkm_lljc))
     }

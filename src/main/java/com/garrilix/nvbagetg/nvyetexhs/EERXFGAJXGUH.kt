@@ -243,8 +243,13 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
     }
 
     override fun onBackPressed() {
-        // The scan subscription is disposed only on this back path.
+        // The scan subscription is disposed on this back path and when the screen is destroyed.
         mdDisposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mdDisposable?.dispose()
     }
 }

@@ -130,30 +130,30 @@ class MediaManageActivity : EERXFGAJXGXP() {
             // Only the first character's pinyin is compared. sortBy is stable, so names sharing a
             // first character keep their previous relative order.
             tots.sortBy { Pinyin.toPinyin(it.name[0]) }
-            mAdapter!!.notifyDataSetChanged()
+            mAdapter?.notifyDataSetChanged()
         }else{
             totsVideo.sortBy { Pinyin.toPinyin(it.name[0]) }
-            jGQVideoAdapter!!.notifyDataSetChanged()
+            jGQVideoAdapter?.notifyDataSetChanged()
         }
     }
     fun sortSize(){
         if (mediaType==1){
             // Ascending, so the smallest files come first.
             tots.sortBy { it.size }
-            mAdapter!!.notifyDataSetChanged()
+            mAdapter?.notifyDataSetChanged()
         }else{
             totsVideo.sortBy { it.size }
-            jGQVideoAdapter!!.notifyDataSetChanged()
+            jGQVideoAdapter?.notifyDataSetChanged()
         }
     }
     fun sortTime(){
         if (mediaType==1) {
             // Ascending by updateTime, so the oldest entries come first.
             tots.sortBy { it.updateTime }
-            mAdapter!!.notifyDataSetChanged()
+            mAdapter?.notifyDataSetChanged()
         }else{
             totsVideo.sortBy { it.updateTime }
-            jGQVideoAdapter!!.notifyDataSetChanged()
+            jGQVideoAdapter?.notifyDataSetChanged()
         }
     }
     fun deleteAudio(sizeds: List<EERXFGAJXGXE>?){
@@ -318,6 +318,11 @@ class MediaManageActivity : EERXFGAJXGXP() {
         // has left mid-scan.
         mdDisposable?.dispose()
         super.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mdDisposable?.dispose()
     }
 
     override fun initData() {

@@ -26,6 +26,7 @@ class ScanActivity : BaseActivity() {
 
     private var mdDisposable: Disposable? = null
     private var isStartLoadGG = false
+    private var isStopped = false
 
     override fun initData() {
     }
@@ -101,6 +102,13 @@ class ScanActivity : BaseActivity() {
 
     override fun onPause() {
         super.onPause()
+        // A run that this pause stops starts again from the beginning on resume.
+        isStopped = mdDisposable?.isDisposed == false
         mdDisposable?.dispose()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (isStopped) startTest()
     }
 }

@@ -16,6 +16,8 @@ import com.garrilix.nvbagetg.mnvywtfxfga.EERXFGAJXGYZ
 import com.garrilix.nvbagetg.muyetxhjahs.EERXFGAJXGTZ
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.xy.clear.ldwjglzs.R
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +31,8 @@ import org.robolectric.shadows.ShadowStatFs
 import org.robolectric.shadows.ShadowToast
 import teaserserver.TeaserServer
 import java.io.File
+import java.net.InetAddress
+import java.net.ServerSocket
 
 @RunWith(RobolectricTestRunner::class)
 class CleanHomeFragmentTest {
@@ -82,6 +86,25 @@ class CleanHomeFragmentTest {
         TestSupport.idle(100)
         assertEquals(View.VISIBLE, row(R.id.home_teaser_answer).visibility)
         assertEquals("答案：水", row(R.id.home_teaser_answer).text.toString())
+    }
+
+    @Test
+    fun closingTheAppWhileFilesAreCountedAndTeasersLoadRaisesNothing() {
+        val errors = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors += it }
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> errors += e }
+        val io = TestScheduler()
+        RxJavaPlugins.setIoSchedulerHandler { io }
+        val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
+        EERXFGAJXGZZ.set("api_base_url", "http://127.0.0.1:${silent.localPort}/")
+        Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
+        silent.close()
+        io.triggerActions()
+        repeat(50) { TestSupport.idle(); Thread.sleep(10) }
+        RxJavaPlugins.reset()
+        Thread.currentThread().uncaughtExceptionHandler = handler
+        assertEquals(emptyList<Throwable>(), errors)
     }
 
     @Test

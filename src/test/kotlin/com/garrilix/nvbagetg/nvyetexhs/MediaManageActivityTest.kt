@@ -9,6 +9,7 @@ import com.wrxjxjs.okxujeueh.EERXFGAJXGUV
 import com.wrxjxjs.okxujeueh.EERXFGAJXGUX
 import com.xy.clear.ldwjglzs.R
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -75,5 +76,14 @@ class MediaManageActivityTest {
         StoredFiles.tapRow(activity, 0, R.id.oyaby_wwautax_nehiry)
         val details = ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.files_message).text.toString()
         assertTrue(details, details.startsWith("名称：b.mp4\n大小：30.00B"))
+    }
+
+    @Test
+    fun sortingBeforeTheScanEndsKeepsTheScreenOpen() {
+        RxJavaPlugins.setIoSchedulerHandler { TestScheduler() }
+        val activity = start(1)
+        TestSupport.click(activity, R.id.gklellh_uopyjnx_ehjd)
+        ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.files_sort_name).performClick()
+        assertFalse(activity.isFinishing)
     }
 }

@@ -108,6 +108,29 @@ class TimedFlowsTest {
         assertEquals("$score", text(again, R.id.dsbdpdq_crldc_efuyajy))
     }
 
+    @Test fun aRunStoppedByAPauseStartsAgainOnResume() {
+        for ((cls, statu) in listOf(CleanActivity::class.java to 1, ScanActivity::class.java to 4)) {
+            val screen = Robolectric.buildActivity(cls).setup()
+            rx.advanceTimeBy(2, SECONDS)
+            screen.pause().resume()
+            rx.advanceTimeBy(6, SECONDS)
+            idle()
+            assertResult(screen.get(), statu)
+        }
+        val rubbish = Robolectric.buildActivity(EERXFGAJXGTN::class.java).setup()
+        rx.advanceTimeBy(2, SECONDS)
+        rubbish.pause().resume()
+        rx.advanceTimeBy(8, SECONDS)
+        idle(1700)
+        TestSupport.click(rubbish.get(), R.id.crbjxy_wzrvjl_ndnsxa)
+        agree()
+        rx.advanceTimeBy(2, SECONDS)
+        rubbish.pause().resume()
+        rx.advanceTimeBy(6, SECONDS)
+        idle()
+        assertResult(rubbish.get(), 2)
+    }
+
     @Test fun batteryScanShowsResult() {
         val scan = start(ScanActivity::class.java)
         rx.advanceTimeBy(4, SECONDS)
