@@ -34,6 +34,8 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
      * 2 (14 s), or type 1 (3 s) alone.
      */
     private lateinit var cdTimer: CountDownTimer
+    private var timerTime = 0L
+    private var timerType = 0
 
     override fun setLayoutId(): Int {
         return R.layout.xtcvky_lyhaa_ofka
@@ -50,6 +52,17 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
         // These flags are set on every pause, including the one caused by finishing.
         EERXFGAJXGZZ.set("isFirst",true)
         EERXFGAJXGZZ.set("isFirst2",true)
+    }
+
+    /** The running timer stops while the screen is hidden and starts again when it comes back. */
+    override fun onStop() {
+        super.onStop()
+        cdTimer.cancel()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        startTimer(timerTime, timerType)
     }
     override fun initView(savedInstanceState: Bundle?) {
         EERXFGAJXGZD.setPaddingSmart(this,findViewById(R.id.fwdwf_shaje_fszyzwz))
@@ -127,6 +140,8 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
      * s restarts at 30 for every timer, so the percentage climb never carries over between runs.
      */
     private fun startTimer(time: Long,type: Int){
+        timerTime = time
+        timerType = type
         var s = 30
         cdTimer = object : CountDownTimer(time, 1000){
             override fun onTick(millisUntilFinished: Long) {

@@ -164,8 +164,8 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
                     true
                 )
                 findViewById<TextView>(R.id.fceywct_feare_pcktqak).text =
-                    "${temText.toInt()}℃"
-                findViewById<TextView>(R.id.gokgjn_shjf).text = "${temText.toInt()}";
+                    "${temText.toFloat().toInt()}℃"
+                findViewById<TextView>(R.id.gokgjn_shjf).text = "${temText.toFloat().toInt()}";
                 // Keeps the last temperature on the shared instance. EERXFGAJXGUE reads it to pick
                 // its cooling figure.
                 EERXFGAJXGWA.getInstance().tem =

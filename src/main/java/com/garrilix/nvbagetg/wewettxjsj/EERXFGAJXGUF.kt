@@ -68,6 +68,11 @@ class EERXFGAJXGUF : EERXFGAJXGXP() {
     override fun onBackPressed() {
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        cdTimer?.cancel()
+    }
+
     private fun getAppList() {
         findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).text = "正在扫描中"
         findViewById<RecyclerView>(R.id.rydiz_icaoies).adapter = mAdapter

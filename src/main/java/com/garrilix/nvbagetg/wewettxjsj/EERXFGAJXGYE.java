@@ -27,8 +27,8 @@ public class EERXFGAJXGYE extends AndroidViewModel {
             int scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100);
             event.setPercent(scale > 0 ? level * 100 / scale : 0);
             event.setBatteryHealth(intent.getIntExtra(BatteryManager.EXTRA_HEALTH, BatteryManager.BATTERY_HEALTH_UNKNOWN));
-            // The broadcast gives tenths of a degree (shown in whole degrees) and millivolts.
-            event.setBatteryTem(String.valueOf(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10));
+            // The broadcast gives tenths of a degree and millivolts.
+            event.setBatteryTem(String.valueOf(intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0));
             event.setBatteryVoltage(String.valueOf(intent.getIntExtra(BatteryManager.EXTRA_VOLTAGE, 0) / 1000.0));
             event.setTechnology(intent.getStringExtra(BatteryManager.EXTRA_TECHNOLOGY));
             batteryChangeEventMutableLiveData.setValue(event);

@@ -12,6 +12,7 @@ import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
 import com.garrilix.nvbagetg.TestSupport
 import com.xy.clear.ldwjglzs.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -87,6 +88,18 @@ class BatteryCoolingTest {
         assertEquals("无可优化项目，稍后再来吧～", result.text(R.id.myezdj_cxwavd_wrgkce))
         assertEquals(View.GONE, result.findViewById<View>(R.id.undk_ugyf_cnjn).visibility)
         assertEquals("已是最优状态", start(EERXFGAJXGUD::class.java).text(R.id.tuii_sbpwiiz))
+    }
+
+    @Test
+    fun coolingScanLeftMidwayWaitsThenCarriesOnOnReturn() {
+        val scan = Robolectric.buildActivity(EERXFGAJXGUB::class.java).setup()
+        TestSupport.idle(1000)
+        scan.pause().stop()
+        TestSupport.idle(16000)
+        assertNull(next(scan.get()))
+        scan.restart().resume()
+        TestSupport.idle(17000)
+        assertEquals(EERXFGAJXGUA::class.java.name, next(scan.get()).component!!.className)
     }
 
     @Test
