@@ -90,9 +90,9 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
             override fun delete(position: Int) {
                 loadInter(this@EERXFGAJXGUK) {
                     // choosePicUrlList[position] must be read before removeAt below, or a
-                    // different grid item would be unchecked; the !! expects the url to still have
-                    // a grid entry.
-                    dataList.lastOrNull { it.url == choosePicUrlList[position] }!!.isChecked = false
+                    // different grid item would be unchecked; a url whose file went away while the
+                    // screen was in the background has no grid entry left.
+                    dataList.lastOrNull { it.url == choosePicUrlList[position] }?.isChecked = false
                     choosePicAdapter!!.notifyDataSetChanged()
                     choosePicUrlList.removeAt(position)
                     checkedPicAdapter.setList(choosePicUrlList)
@@ -191,11 +191,13 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
                     }
                 }
             }
+            cursor.close()
             // Items are added in reverse cursor order, each as view type 1.
             result.reversed().forEach {
                 dataList.add(EERXFGAJXGYW(it, 1).apply { isChecked = it in choosePicUrlList })
             }
         } else {
+            cursor.close()
             return null
         }
         return result

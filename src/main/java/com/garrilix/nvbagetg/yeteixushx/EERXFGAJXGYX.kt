@@ -39,7 +39,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
     var deleteWardrobeDialog: EERXFGAJXGYV? = null
     /**
      * This is the id of the chosen left-list entry. -1 is the "全部" entry and means every
-     * subcategory of the current tab is shown.
+     * subcategory of the current tab is shown. wardrobeImageUrls sets it back to -1 on each tab.
      */
     var mSelectId = -1
     var oldWardrobeList = arrayListOf<EERXFGAJXGYR>()
@@ -66,9 +66,8 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
             override fun onEventClick() {
                 requireActivity().loadInter {
                     // Each tab refills the left list and shows only its own indicator among the
-                    // six images. It then rebuilds the grid, all inside the loadInter callback.
-                    // mSelectId is kept, so the grid under the new tab is filtered by the id last
-                    // chosen.
+                    // six images. It then selects "全部" again, which rebuilds the grid with all of
+                    // the new tab's items, all inside the loadInter callback.
                     wardrobeLeftAdapter?.setList(wardrobeImageUrls(0))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.VISIBLE
@@ -78,7 +77,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                     requireView().findViewById<ImageView>(R.id.gruab_ycpefk).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.uvre_ipghe).visibility = View.GONE
 
-                    initRecyclerView()
+                    wardrobeLeftAdapter?.setSelected(0)
                 }
             }
         })
@@ -95,7 +94,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                     requireView().findViewById<ImageView>(R.id.gruab_ycpefk).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.uvre_ipghe).visibility = View.GONE
 
-                    initRecyclerView()
+                    wardrobeLeftAdapter?.setSelected(0)
                 }
             }
         })
@@ -112,7 +111,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                     requireView().findViewById<ImageView>(R.id.gruab_ycpefk).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.uvre_ipghe).visibility = View.GONE
 
-                    initRecyclerView()
+                    wardrobeLeftAdapter?.setSelected(0)
                 }
             }
         })
@@ -129,7 +128,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                     requireView().findViewById<ImageView>(R.id.gruab_ycpefk).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.uvre_ipghe).visibility = View.GONE
 
-                    initRecyclerView()
+                    wardrobeLeftAdapter?.setSelected(0)
                 }
             }
         })
@@ -146,7 +145,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                     requireView().findViewById<ImageView>(R.id.gruab_ycpefk).visibility = View.VISIBLE
                     requireView().findViewById<ImageView>(R.id.uvre_ipghe).visibility = View.GONE
 
-                    initRecyclerView()
+                    wardrobeLeftAdapter?.setSelected(0)
                 }
             }
         })
@@ -163,7 +162,7 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
                     requireView().findViewById<ImageView>(R.id.gruab_ycpefk).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.uvre_ipghe).visibility = View.VISIBLE
 
-                    initRecyclerView()
+                    wardrobeLeftAdapter?.setSelected(0)
                 }
             }
         })
@@ -273,9 +272,10 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
      */
     fun initRecyclerView() {
         //创建并且实例化RecylerView
+        (requireView().findViewById<LinearLayout>(R.id.sjglsg_kkrxyc).getChildAt(0) as? RecyclerView)?.adapter = null
         requireView().findViewById<LinearLayout>(R.id.sjglsg_kkrxyc).removeAllViews()
         // A new RecyclerView is made on every call after the old one is removed, while the same
-        // right adapter is reused across them.
+        // right adapter is reused across them; the old one lets go of it first.
         val recyclerView = RecyclerView(requireActivity())
         recyclerView.layoutManager = GridLayoutManager(context, 2)
         recyclerView.adapter = wardrobeRightAdapter
@@ -328,10 +328,11 @@ class EERXFGAJXGYX : EERXFGAJXGXQ() {
     /**
      * This clears and refills dataList in place and returns that same list. Each tab starts with a
      * "全部" entry of id -1, then ids from 0 up, and the last argument repeats parentId. A parentId
-     * outside 0..5 still sets mParentId but leaves the list empty.
+     * outside 0..5 still sets mParentId (and mSelectId to -1) but leaves the list empty.
      */
     fun wardrobeImageUrls(parentId: Int): MutableList<EERXFGAJXGYR> {
         mParentId = parentId
+        mSelectId = -1
         dataList.clear()
         when (parentId) {
             0 -> {

@@ -80,6 +80,23 @@ class EERXFGAJXGYXTest {
         assertEquals(listOf<String>(), shown())
         click(R.id.kjdpvep_gqyy)
         assertEquals(listOf<String>(), shown())
+        // A tab switch shows all of the new tab's items, whatever was picked on the last tab.
+        TestSupport.idle(500)
+        click(R.id.mmmi_dhoxn)
+        assertEquals(urls, shown().sorted())
+    }
+
+    @Test
+    fun photoGoneWhileAwayCanBeDropped() {
+        val photo = File(Environment.getExternalStorageDirectory().apply { mkdirs() }, "a.jpg").apply { writeText("x") }
+        TestSupport.grantStorage()
+        val controller = Robolectric.buildActivity(EERXFGAJXGUK::class.java).setup()
+        val picker = controller.get()
+        picker.findViewById<RecyclerView>(R.id.qrwhjma_slfxdyj).tap(0, R.id.xwmyslb_zwdsp_ztkxvyu)
+        photo.delete()
+        controller.pause().stop().restart().resume()
+        picker.findViewById<RecyclerView>(R.id.zjaw_inruz_smjtjpd).tap(0, R.id.wardrobe_chosen_delete)
+        assertEquals(listOf<String>(), picker.choosePicUrlList)
     }
 
     private fun entry(subcategory: Int, vararg urls: String) = EERXFGAJXGYR(subcategory, "", "", 0).apply {
