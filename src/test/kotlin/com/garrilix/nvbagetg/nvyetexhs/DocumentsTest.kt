@@ -1,5 +1,6 @@
 package com.garrilix.nvbagetg.nvyetexhs
 
+import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
@@ -41,6 +42,7 @@ class DocumentsTest {
         TestSupport.idle()
         val adapter = StoredFiles.list(documents).adapter as EERXFGAJXGUT
         assertEquals(setOf("plan.doc", "sums.XLSX", "notes.txt"), adapter.data.map { it.name }.toSet())
+        StoredFiles.tapRow(documents, 1)
 
         adapter.headerLayout!!.findViewById<View>(R.id.juxh_cehhdpe_erhqors).performClick()
         val intent = shadowOf(documents).nextStartedActivity
@@ -59,5 +61,9 @@ class DocumentsTest {
         TestSupport.idle()
         assertFalse(sheet.exists())
         assertEquals("已选择0个", xls.findViewById<TextView>(R.id.qxpws_tvdcs_rfygdzz).text)
+        // Back on the documents screen, the rescan starts with nothing selected.
+        shadowOf(documents).receiveResult(intent, Activity.RESULT_OK, null)
+        TestSupport.idle()
+        assertEquals("已选择0个", documents.findViewById<TextView>(R.id.qxpws_tvdcs_rfygdzz).text)
     }
 }
