@@ -275,7 +275,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetMax(getUnitValue((getMemoryInfo()).toFloat(), 1024F))
         // The used amount is total minus available, scaled by the same factor as the maximum so
         // both bars share a unit.
-        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( EERXFGAJXGZB.round(getUnitValue((getMemoryInfo()).toFloat(), 1024F) * (memoryInfo- getAvailableInternalMemorySize()).toDouble() / memoryInfo,2).toInt())
+        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( EERXFGAJXGZB.round(getUnitValue(memoryInfo.toFloat(), 1024F) * (memoryInfo- getAvailableInternalMemorySize()).toDouble() / memoryInfo,2).toInt())
         // Used over total in bytes, rounded to two places. For example, 3 GB used of 4 GB gives
         // 0.75, which the next line shows as "75%".
         val div = EERXFGAJXGZB.div((memoryInfo- getAvailableInternalMemorySize()).toDouble(),
