@@ -5,7 +5,7 @@ import android.os.Environment
 import android.os.StatFs
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.ewxyhahs.oieuexhasx.SpUtils
 import com.garrilix.nvbagetg.CleanApp
 import com.xy.clear.ldwjglzs.R
 
@@ -35,10 +35,10 @@ fun Activity.deleteFileDialog(count: Int, onConfirm: () -> Unit) = deleteFileDia
 
 /** The id of the last saved note. */
 var notebookId: Int
-    get() = EERXFGAJXGZZ.getInt("notebookId")
-    set(value) = EERXFGAJXGZZ.set("notebookId", value)
+    get() = SpUtils.getInt("notebookId")
+    set(value) = SpUtils.set("notebookId", value)
 
 /** Hands the brain-teaser API's appkey, a setting, to callback. */
 fun getAccountInfroJiSu(fragment: Fragment, callback: (String) -> Unit) {
-    callback(EERXFGAJXGZZ.getString("api_appkey", CleanApp.context.getString(R.string.api_appkey)))
+    callback(SpUtils.getString("api_appkey", CleanApp.context.getString(R.string.api_appkey)))
 }

@@ -7,11 +7,11 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.BatteryManager
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
+import com.nvheyggs.uyeydkkkx.CleanData
 
 /**
  * Hands the utilities their context, and keeps the battery temperature and the hours of use left
- * in EERXFGAJXGWA up to date from the battery broadcast.
+ * in CleanData up to date from the battery broadcast.
  */
 open class CleanApp : Application() {
 
@@ -21,10 +21,10 @@ open class CleanApp : Application() {
         val batteryReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
                 // The broadcast gives tenths of a degree.
-                EERXFGAJXGWA.getInstance().tem = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0
+                CleanData.getInstance().tem = intent.getIntExtra(BatteryManager.EXTRA_TEMPERATURE, 0) / 10.0
                 val level = intent.getIntExtra(BatteryManager.EXTRA_LEVEL, 0)
                 val scale = intent.getIntExtra(BatteryManager.EXTRA_SCALE, 100)
-                EERXFGAJXGWA.getInstance().saveTime = if (scale > 0) level * FULL_BATTERY_HOURS / scale else 0
+                CleanData.getInstance().saveTime = if (scale > 0) level * FULL_BATTERY_HOURS / scale else 0
             }
         }
         registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))

@@ -1,10 +1,10 @@
 package com.garrilix.nvbagetg
 
 import android.os.Bundle
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
-class EERXFGAJXGXM : EERXFGAJXGXP() {
+class EERXFGAJXGXM : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.eukoa_klvwle_lxrsgx
     }

@@ -4,19 +4,19 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
+import com.ewxyhahs.oieuexhasx.ClickUtils
 import com.garrilix.nvbagetg.elddjjd.EERXFGAJXGUO
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.garrilix.nvbagetg.nvyetexhs.CleanActivity
 import com.garrilix.nvbagetg.nvyetexhs.CleanHomeFragment
 import com.garrilix.nvbagetg.nvyetexhs.EERXFGAJXGTU
 import com.garrilix.nvbagetg.nvyetexhs.ScanActivity
 import com.garrilix.nvbagetg.rwwxhahhw.EERXFGAJXGUL
-import com.garrilix.nvbagetg.rwwxhahhw.EERXFGAJXGXW
+import com.garrilix.nvbagetg.rwwxhahhw.NotebookBean
 import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGUC
 import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGUF
-import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYL
-import com.garrilix.nvbagetg.yeteixushx.EERXFGAJXGYX
+import com.garrilix.nvbagetg.wewettxjsj.CoolingFragment
+import com.garrilix.nvbagetg.yeteixushx.WardrobeFragment
 import com.xy.clear.ldwjglzs.R
 import org.jetbrains.anko.startActivity
 import java.util.Calendar
@@ -25,11 +25,11 @@ import java.util.Calendar
  * The start screen: the home, cooling and wardrobe tabs, and an entry for each screen that no
  * other screen opens.
  */
-class MainActivity : EERXFGAJXGXP() {
+class MainActivity : BaseActivity() {
     private val homeFragment by lazy { supportFragmentManager.findFragmentByTag("0") as? CleanHomeFragment ?: CleanHomeFragment() }
     private val tabs by lazy {
-        listOf(homeFragment, supportFragmentManager.findFragmentByTag("1") ?: EERXFGAJXGYL(),
-            supportFragmentManager.findFragmentByTag("2") ?: EERXFGAJXGYX())
+        listOf(homeFragment, supportFragmentManager.findFragmentByTag("1") ?: CoolingFragment(),
+            supportFragmentManager.findFragmentByTag("2") ?: WardrobeFragment())
     }
 
     override fun setLayoutId() = R.layout.main_activity
@@ -46,7 +46,7 @@ class MainActivity : EERXFGAJXGXP() {
         onClick(R.id.main_entry_one_tap) { startActivity<EERXFGAJXGUO>() }
         onClick(R.id.main_entry_note) {
             val today = Calendar.getInstance()
-            EERXFGAJXGUL.actionStart(this, EERXFGAJXGXW(0, intArrayOf(today.get(Calendar.YEAR),
+            EERXFGAJXGUL.actionStart(this, NotebookBean(0, intArrayOf(today.get(Calendar.YEAR),
                 today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH))))
         }
         onClick(R.id.main_entry_blank) { startActivity<EERXFGAJXGXM>() }
@@ -57,7 +57,7 @@ class MainActivity : EERXFGAJXGXP() {
     }
 
     private fun onClick(id: Int, action: () -> Unit) {
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(id), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(id), object : ClickUtils.OnEvent {
             override fun onEventClick() = action()
         })
     }

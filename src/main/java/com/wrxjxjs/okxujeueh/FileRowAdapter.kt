@@ -4,7 +4,7 @@ import android.text.format.DateFormat
 import android.widget.CheckBox
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.ewxyhahs.oieuexhasx.EERXFGAJXHAH
+import com.ewxyhahs.oieuexhasx.FileSizeUtils
 import com.vnyetxga.kkjjshehxx.ScannedFile
 import com.xy.clear.ldwjglzs.R
 import java.util.Date
@@ -23,7 +23,7 @@ open class FileRowAdapter<T : ScannedFile>(private val details: Boolean = false)
 
     override fun convert(holder: BaseViewHolder, item: T) {
         holder.setText(R.id.files_name, item.name)
-            .setText(R.id.files_info, EERXFGAJXHAH.getFormatSize(item.size.toDouble()) + "  " + DateFormat.getDateFormat(context).format(Date(item.updateTime)))
+            .setText(R.id.files_info, FileSizeUtils.getFormatSize(item.size.toDouble()) + "  " + DateFormat.getDateFormat(context).format(Date(item.updateTime)))
             .setGone(R.id.oyaby_wwautax_nehiry, !details)
         holder.getView<CheckBox>(R.id.files_check).isChecked = isChecked(item)
     }

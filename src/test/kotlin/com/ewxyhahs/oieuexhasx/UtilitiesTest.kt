@@ -5,7 +5,7 @@ import android.os.BatteryManager
 import android.view.View
 import com.garrilix.nvbagetg.CleanApp
 import com.garrilix.nvbagetg.TestSupport
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
+import com.nvheyggs.uyeydkkkx.CleanData
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -21,7 +21,7 @@ class UtilitiesTest {
     fun clickGuardDropsARepeatWithinTheInterval() {
         var clicks = 0
         val view = View(context)
-        EERXFGAJXGZA.doubleClick(view, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(view, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 clicks++
             }
@@ -36,18 +36,18 @@ class UtilitiesTest {
 
     @Test
     fun decimalsRoundHalfUpAndDivideExactly() {
-        assertEquals(2.35, EERXFGAJXGZB.round(2.345, 2), 0.0)
-        assertEquals(0.75, EERXFGAJXGZB.div(3.0, 4.0, 2), 0.0)
-        assertEquals(0.33, EERXFGAJXGZB.div(1.0, 3.0, 2), 0.0)
-        assertEquals(0.1, EERXFGAJXGZB.div(0.3, 3.0), 0.0)
+        assertEquals(2.35, ArithUtils.round(2.345, 2), 0.0)
+        assertEquals(0.75, ArithUtils.div(3.0, 4.0, 2), 0.0)
+        assertEquals(0.33, ArithUtils.div(1.0, 3.0, 2), 0.0)
+        assertEquals(0.1, ArithUtils.div(0.3, 3.0), 0.0)
     }
 
     @Test
     fun sizesTakeTheLargestUnitAndMegabytes() {
-        assertEquals("512.00B", EERXFGAJXHAH.getFormatSize(512.0))
-        assertEquals("1.50KB", EERXFGAJXHAH.getFormatSize(1536.0))
-        assertEquals("2.00GB", EERXFGAJXHAH.getFormatSize(2.0 * 1024 * 1024 * 1024))
-        assertEquals(5.5, EERXFGAJXHAH.getFormatSizeNo(5.5 * 1024 * 1024), 0.0)
+        assertEquals("512.00B", FileSizeUtils.getFormatSize(512.0))
+        assertEquals("1.50KB", FileSizeUtils.getFormatSize(1536.0))
+        assertEquals("2.00GB", FileSizeUtils.getFormatSize(2.0 * 1024 * 1024 * 1024))
+        assertEquals(5.5, FileSizeUtils.getFormatSizeNo(5.5 * 1024 * 1024), 0.0)
     }
 
     @Test
@@ -70,7 +70,7 @@ class UtilitiesTest {
             .putExtra(BatteryManager.EXTRA_LEVEL, 50)
             .putExtra(BatteryManager.EXTRA_SCALE, 100))
         TestSupport.idle()
-        assertEquals(36.5, EERXFGAJXGWA.getInstance().tem, 0.0)
-        assertEquals(CleanApp.FULL_BATTERY_HOURS / 2, EERXFGAJXGWA.getInstance().saveTime)
+        assertEquals(36.5, CleanData.getInstance().tem, 0.0)
+        assertEquals(CleanApp.FULL_BATTERY_HOURS / 2, CleanData.getInstance().saveTime)
     }
 }

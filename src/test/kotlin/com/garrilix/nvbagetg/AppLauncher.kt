@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.ewxyhahs.oieuexhasx.SpUtils
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,7 +61,7 @@ class AppLauncher {
         // otherwise the native runtime sometimes aborts the VM ("Class not found: java/nio/FloatBuffer").
         Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         val server = TeaserServer(File("stubs/teaserserver/teasers.json"))
-        EERXFGAJXGZZ.set("api_base_url", server.start())
+        SpUtils.set("api_base_url", server.start())
         TestSupport.grantStorage(System.getProperty("app.storage") != "denied")
         System.getProperty("app.files")?.let { File(it).copyRecursively(Environment.getExternalStorageDirectory(), true) }
         stack += Screen(Robolectric.buildActivity(MainActivity::class.java).setup(), null, null)

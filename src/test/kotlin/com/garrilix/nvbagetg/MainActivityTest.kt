@@ -8,8 +8,8 @@ import com.garrilix.nvbagetg.nvyetexhs.ScanActivity
 import com.garrilix.nvbagetg.rwwxhahhw.EERXFGAJXGUL
 import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGUC
 import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGUF
-import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYL
-import com.garrilix.nvbagetg.yeteixushx.EERXFGAJXGYX
+import com.garrilix.nvbagetg.wewettxjsj.CoolingFragment
+import com.garrilix.nvbagetg.yeteixushx.WardrobeFragment
 import com.xy.clear.ldwjglzs.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,9 +29,9 @@ class MainActivityTest {
     fun startsOnHomeAndEachTabShowsItsScreen() {
         assertTrue(visibleTab() is CleanHomeFragment)
         TestSupport.click(activity, R.id.main_tab_cooling)
-        assertTrue(visibleTab() is EERXFGAJXGYL)
+        assertTrue(visibleTab() is CoolingFragment)
         TestSupport.click(activity, R.id.main_tab_wardrobe)
-        assertTrue(visibleTab() is EERXFGAJXGYX)
+        assertTrue(visibleTab() is WardrobeFragment)
         TestSupport.click(activity, R.id.main_tab_home)
         assertTrue(visibleTab() is CleanHomeFragment)
     }

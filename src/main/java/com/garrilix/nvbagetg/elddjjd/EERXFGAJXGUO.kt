@@ -4,15 +4,15 @@ import android.os.Bundle
 import android.os.Handler
 import android.widget.RelativeLayout
 import com.eerxjajs.mieuxhggsgex.loadReward
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import com.umeng.analytics.MobclickAgent
 import com.windmill.sdk.utils.MUtil
 import com.xy.clear.ldwjglzs.R
 import org.jetbrains.anko.startActivity
 
-class EERXFGAJXGUO : EERXFGAJXGXP() {
+class EERXFGAJXGUO : BaseActivity() {
     var ifFromGuidePage: Boolean = false
     val handler: Handler = Handler()
 
@@ -43,7 +43,7 @@ class EERXFGAJXGUO : EERXFGAJXGXP() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val llView = findViewById<RelativeLayout>(R.id.bjqhhg_hrds)
-        EERXFGAJXGZD.setPaddingSmart(this, llView)
+        StatusBarUtil.setPaddingSmart(this, llView)
     }
 
     override fun onDestroy() {

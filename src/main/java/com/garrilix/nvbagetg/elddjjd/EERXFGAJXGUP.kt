@@ -8,12 +8,12 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.eerxjajs.mieuxhggsgex.loadInter
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
-class EERXFGAJXGUP : EERXFGAJXGXP() {
+class EERXFGAJXGUP : BaseActivity() {
     private val handler = Handler()
 
     override fun setLayoutId(): Int {
@@ -26,8 +26,8 @@ class EERXFGAJXGUP : EERXFGAJXGXP() {
 
     override fun initView(savedInstanceState: Bundle?) {
         val baseView = findViewById<RelativeLayout>(R.id.blwntb_umdu)
-        EERXFGAJXGZD.setPaddingSmart(this, baseView)
-        EERXFGAJXGZD.darkMode(this, false)
+        StatusBarUtil.setPaddingSmart(this, baseView)
+        StatusBarUtil.darkMode(this, false)
         handler.postDelayed({     loadInter(this){}},1000)
         val flAdcontainer = findViewById<FrameLayout>(R.id.flkm_lljc)
         loadGGNative(this,flAdcontainer)
@@ -40,7 +40,7 @@ class EERXFGAJXGUP : EERXFGAJXGXP() {
 
 
         val backTV= findViewById<ImageView>(R.id.hauxgom_ctxjb_gvitqbp)
-        EERXFGAJXGZA.doubleClick(backTV,object : EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(backTV,object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 onBackPressed()
             }

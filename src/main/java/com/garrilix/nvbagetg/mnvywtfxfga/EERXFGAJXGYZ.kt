@@ -7,12 +7,12 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import android.widget.TextView
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 /** A web page under a title bar whose back closes it. */
-class EERXFGAJXGYZ : EERXFGAJXGXP() {
+class EERXFGAJXGYZ : BaseActivity() {
     companion object {
         /** Opens url under title; type is the caller's kind of page and changes nothing. */
         fun showWeb1(activity: Activity, url: String, title: String, type: Int) {
@@ -24,7 +24,7 @@ class EERXFGAJXGYZ : EERXFGAJXGXP() {
     override fun setLayoutId() = R.layout.home_page
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById(R.id.home_page_bar))
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.home_page_bar))
         findViewById<TextView>(R.id.home_page_title).text = intent.getStringExtra("title")
         findViewById<TextView>(R.id.home_page_back).setOnClickListener { finish() }
     }

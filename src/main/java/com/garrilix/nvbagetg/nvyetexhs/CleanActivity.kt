@@ -9,10 +9,10 @@ import android.widget.TextView
 import com.androidx.basis.BasisTask
 import com.eerxjajs.mieuxhggsgex.loadFull
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA as ClickUtils
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ as SpUtils
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD as StatusBarUtil
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP as BaseActivity
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ as CountView
 import com.garrilix.nvbagetg.nvyetexhs.EERXFGAJXGTK as ResultActivity
 import com.xy.clear.ldwjglzs.R

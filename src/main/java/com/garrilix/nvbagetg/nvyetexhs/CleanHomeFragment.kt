@@ -23,26 +23,25 @@ import com.eerxjajs.mieuxhggsgex.loadFull
 import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.eerxjajs.mieuxhggsgex.loadInter
 import com.eerxjajs.mieuxhggsgex.permissionExternal
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA.doubleClick
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZB
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.ClickUtils.doubleClick
+import com.ewxyhahs.oieuexhasx.ArithUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvheyggs.uyeydkkkx.CleanData
 import com.garrilix.nvbagetg.mnvywtfxfga.EERXFGAJXGYZ
 import com.garrilix.nvbagetg.muyetxhjahs.EERXFGAJXGTZ
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXQ
-import com.garrilix.nvbagetg.nvyetexhs.MediaManageActivity as EERXFGAJXGTP
+import com.garrilix.nvbagetg.nvbetets.BaseFragment
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGTC
-import com.qywtxgxjs.iekxjjhsex.EERXFGAJXGVA
+import com.qywtxgxjs.iekxjjhsex.ApiClient
 import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.scwang.smartrefresh.layout.api.RefreshLayout
 import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener
 import com.vbyetegxs.oieueyxhs.BrainsBean
 import com.vbyetegxs.oieueyxhs.GamesBean
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUZ
+import com.vnyetxga.kkjjshehxx.FileScanner
+import com.wrxjxjs.okxujeueh.BrainsAdapter
 import com.xy.clear.ldwjglzs.R
 
 import io.reactivex.BackpressureStrategy
@@ -55,7 +54,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.net.UnknownHostException
 import java.util.Locale
-import java.net.SocketTimeoutException as TimeoutException
+import java.net.SocketTimeoutException
 
 import javax.net.ssl.SSLHandshakeException
 
@@ -69,9 +68,9 @@ import kotlinx.coroutines.launch
 import org.jetbrains.anko.startActivity
 import org.jetbrains.anko.support.v4.startActivityForResult
 
-class CleanHomeFragment : EERXFGAJXGXQ() {
+class CleanHomeFragment : BaseFragment() {
 
-    var homeGamesAdapter: EERXFGAJXGUZ?=null
+    var homeGamesAdapter: BrainsAdapter?=null
 
     private  var mdDisposable: Disposable? = null
     private var fifleNumber = 0
@@ -90,11 +89,11 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
 
         // Set on every view creation and cleared in onResume. The native ad therefore loads once
         // per created view, not on every resume.
-        EERXFGAJXGZZ.set("isFirst1", true)
+        SpUtils.set("isFirst1", true)
 
-        EERXFGAJXGZD.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.ensvfuw_vnccoq_nvvcor))
+        StatusBarUtil.setPaddingSmart(requireActivity(),requireView().findViewById(R.id.ensvfuw_vnccoq_nvvcor))
 
-        homeGamesAdapter = EERXFGAJXGUZ()
+        homeGamesAdapter = BrainsAdapter()
         // This RecyclerView never scrolls on its own. Vertical scrolling and load-more are left to
         // the enclosing SmartRefreshLayout.
         val manager2 = object : LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false) {
@@ -123,7 +122,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         }
 
 
-        requireView().findViewById<ImageView>(R.id.gezto_torjpi).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<ImageView>(R.id.gezto_torjpi).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()){
                     requireActivity().startActivity<EERXFGAJXGTZ>()
@@ -131,7 +130,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<TextView>(R.id.xmwlfhx_tuuvjq_unkq).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<TextView>(R.id.xmwlfhx_tuuvjq_unkq).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()){
                     val intent = Intent(Intent.ACTION_GET_CONTENT)
@@ -148,7 +147,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.kbbpiqf_vnypcpx_eiylbuh).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.kbbpiqf_vnypcpx_eiylbuh).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Each entry point passes its own request code (1001 to 1005), which
                 // onActivityResult uses to resume the matching action.
@@ -158,7 +157,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.apaepdy_mgjq_ljxsrl).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.apaepdy_mgjq_ljxsrl).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 checkNewPermisssion(requireActivity(),  permissionExternal, 2, 1002){
                     toVideoClick()
@@ -166,7 +165,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.clbryot_xcnvosy_oynoyj).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.clbryot_xcnvosy_oynoyj).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 checkNewPermisssion(requireActivity(),  permissionExternal, 2, 1003){
                     toFileClick()
@@ -174,7 +173,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.lqqwqc_buiy).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.lqqwqc_buiy).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 checkNewPermisssion(requireActivity(),  permissionExternal, 2, 1004){
                     toVideoPhotoClick()
@@ -182,7 +181,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.nyyvpf_eisisf_umubyb).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.nyyvpf_eisisf_umubyb).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 checkNewPermisssion(requireActivity(),  permissionExternal, 2, 1005){
                     toRubbishClick()
@@ -191,17 +190,17 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
             }
         })
 
-        requireView().findViewById<LinearLayout>(R.id.pzjkm_dvwcixx_vutoux).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<LinearLayout>(R.id.pzjkm_dvwcixx_vutoux).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                if(!EERXFGAJXGZZ.getBoolean("isStartAntian")){
-                    EERXFGAJXGZZ.set("isStartAntian",true)
+                if(!SpUtils.getBoolean("isStartAntian")){
+                    SpUtils.set("isStartAntian",true)
                 }
                 startActivityForResult<EERXFGAJXGTS>(888)
             }
         })
 
         requireView().findViewById<AppCompatTextView>(R.id.pfdpwie_pbujko_bntizo).paint.flags = Paint.UNDERLINE_TEXT_FLAG //下划线
-        requireView().findViewById<AppCompatTextView>(R.id.pfdpwie_pbujko_bntizo).doubleClick(object : EERXFGAJXGZA.OnEvent {
+        requireView().findViewById<AppCompatTextView>(R.id.pfdpwie_pbujko_bntizo).doubleClick(object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter(requireActivity()){
                     EERXFGAJXGYZ.showWeb1(requireActivity(),"https://beian.miit.gov.cn/#/Integrated/recordQuery","备案",1)
@@ -210,9 +209,9 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         })
 
 
-        EERXFGAJXGWA.getInstance().rubbish_size = String.format(Locale.US, "%.2f",270f+ Random.nextDouble(160.0)).toDouble()
+        CleanData.getInstance().rubbish_size = String.format(Locale.US, "%.2f",270f+ Random.nextDouble(160.0)).toDouble()
         // Ranges over 35..59, because nextInt(25) returns 0..24.
-        EERXFGAJXGWA.getInstance().speedup_size = 35+ Random.nextInt(25)
+        CleanData.getInstance().speedup_size = 35+ Random.nextInt(25)
 
 
         getData()
@@ -221,14 +220,14 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
     //音频
     internal fun toAudioClick() {
         loadInter(requireActivity()){
-            startActivityForResult<EERXFGAJXGTP>(999, "mediaType" to 1)
+            startActivityForResult<MediaManageActivity>(999, "mediaType" to 1)
         }
     }
 
     //视频
     internal fun toVideoClick() {
         loadInter(requireActivity()){
-            startActivityForResult<EERXFGAJXGTP>(999, "mediaType" to 2)
+            startActivityForResult<MediaManageActivity>(999, "mediaType" to 2)
         }
     }
 
@@ -249,15 +248,15 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
 
     //垃圾清理
     internal fun toRubbishClick() {
-        val size = EERXFGAJXGWA.getInstance().rubbish_size
+        val size = CleanData.getInstance().rubbish_size
         // Only a positive size leads to the cleaning screen. Otherwise a message is shown and no
         // ad is loaded.
         if (size<=0){
-            EERXFGAJXGZM.showLong("暂无垃圾可清理")
+            ToastUtils.showLong("暂无垃圾可清理")
         }else {
             // The flag is only ever set to true, never cleared, in this class.
-            if(!EERXFGAJXGZZ.getBoolean("isStartAntian")){
-                EERXFGAJXGZZ.set("isStartAntian",true)
+            if(!SpUtils.getBoolean("isStartAntian")){
+                SpUtils.set("isStartAntian",true)
             }
             loadInter(requireActivity()){
                 startActivityForResult<EERXFGAJXGTN>(999)
@@ -275,10 +274,10 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetMax(getUnitValue((getMemoryInfo()).toFloat(), 1024F))
         // The used amount is total minus available, scaled by the same factor as the maximum so
         // both bars share a unit.
-        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( EERXFGAJXGZB.round(getUnitValue(memoryInfo.toFloat(), 1024F) * (memoryInfo- getAvailableInternalMemorySize()).toDouble() / memoryInfo,2).toInt())
+        requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetCurrent( ArithUtils.round(getUnitValue(memoryInfo.toFloat(), 1024F) * (memoryInfo- getAvailableInternalMemorySize()).toDouble() / memoryInfo,2).toInt())
         // Used over total in bytes, rounded to two places. For example, 3 GB used of 4 GB gives
         // 0.75, which the next line shows as "75%".
-        val div = EERXFGAJXGZB.div((memoryInfo- getAvailableInternalMemorySize()).toDouble(),
+        val div = ArithUtils.div((memoryInfo- getAvailableInternalMemorySize()).toDouble(),
             memoryInfo.toDouble(),2)
         requireView().findViewById<TextView>(R.id.xncn_bobgvr_wmwwldw).setText(String.format("%.0f", div*100) + "%")
         requireView().findViewById<TextView>(R.id.wzmdx_bhtgbf_jdkwow).text = "$audioNumber"+"个"
@@ -303,16 +302,16 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
                     // Runs on the io scheduler, with the activity taken on the main thread. The
                     // counts are written to the fields and also persisted, so the next getData can
                     // show them at once before rescanning.
-                    var list = EERXFGAJXGXB.getInstance(activity).documents(0)
+                    var list = FileScanner.getInstance(activity).documents(0)
                     fifleNumber = list?.size ?: 0
-                    audioNumber = EERXFGAJXGXB.getInstance(activity).getMusics().size
-                    pictureNumber = EERXFGAJXGXB.getInstance(activity).photos.size
-                    videoNumber = EERXFGAJXGXB.getInstance(activity).videos.size
+                    audioNumber = FileScanner.getInstance(activity).getMusics().size
+                    pictureNumber = FileScanner.getInstance(activity).photos.size
+                    videoNumber = FileScanner.getInstance(activity).videos.size
 
-                    EERXFGAJXGZZ.set("fifleNumber",fifleNumber)
-                    EERXFGAJXGZZ.set("audioNumber",audioNumber)
-                    EERXFGAJXGZZ.set("pictureNumber",pictureNumber)
-                    EERXFGAJXGZZ.set("videoNumber",videoNumber)
+                    SpUtils.set("fifleNumber",fifleNumber)
+                    SpUtils.set("audioNumber",audioNumber)
+                    SpUtils.set("pictureNumber",pictureNumber)
+                    SpUtils.set("videoNumber",videoNumber)
 
                     // Nothing is ever emitted, only completion, so the ERROR backpressure strategy
                     // never triggers. The text refresh happens in doOnComplete on the main thread.
@@ -335,10 +334,10 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         // Cached counts are shown first, then a fresh scan overwrites them. Without storage
         // permission the fields keep their current values, which start at 0.
         if (checkStoragePermission(requireActivity())) {
-            fifleNumber = EERXFGAJXGZZ.getInt("fifleNumber")
-            audioNumber = EERXFGAJXGZZ.getInt("audioNumber")
-            pictureNumber = EERXFGAJXGZZ.getInt("pictureNumber")
-            videoNumber = EERXFGAJXGZZ.getInt("videoNumber")
+            fifleNumber = SpUtils.getInt("fifleNumber")
+            audioNumber = SpUtils.getInt("audioNumber")
+            pictureNumber = SpUtils.getInt("pictureNumber")
+            videoNumber = SpUtils.getInt("videoNumber")
             setFileNumberText()
             startScan()
         }else{
@@ -377,7 +376,7 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
                     // Page size 5 must match the size check on the returned list below.
                     params["pagesize"] = 5
 
-                    val service = EERXFGAJXGVA(3).service
+                    val service = ApiClient(3).service
 
                     var bean:GamesBean? = service.getGamesList(params)
 
@@ -432,8 +431,8 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
 
                     // Only these network failures show a message. Any other exception, including a
                     // null list, just stops the indicator.
-                    if(e is UnknownHostException || e is TimeoutException || e is SSLHandshakeException){
-                        EERXFGAJXGZM.showShort("请检查网络是否连接!")
+                    if(e is UnknownHostException || e is SocketTimeoutException || e is SSLHandshakeException){
+                        ToastUtils.showShort("请检查网络是否连接!")
                     }
 
                 }
@@ -446,8 +445,8 @@ class CleanHomeFragment : EERXFGAJXGXQ() {
         super.onResume()
 
         // The flag is cleared before loading, so a later resume does not load the ad again.
-        if(EERXFGAJXGZZ.getBoolean("isFirst1")){
-            EERXFGAJXGZZ.set("isFirst1",false)
+        if(SpUtils.getBoolean("isFirst1")){
+            SpUtils.set("isFirst1",false)
             loadGGNative(
                 requireActivity(),
                 requireView().findViewById<FrameLayout>(R.id.fgmuxl_fwwu))

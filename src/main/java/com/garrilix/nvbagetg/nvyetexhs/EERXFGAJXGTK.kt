@@ -8,17 +8,16 @@ import com.eerxjajs.mieuxhggsgex.checkNewPermisssion
 import com.eerxjajs.mieuxhggsgex.getPermissionExternal
 import com.eerxjajs.mieuxhggsgex.loadGGDialog
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.garrilix.nvbagetg.nvyetexhs.StorageScanActivity as EERXFGAJXGTR
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 import kotlinx.android.synthetic.main.trovgyz_zrtpjxn.*
 
 import org.jetbrains.anko.startActivity
 
-class EERXFGAJXGTK : EERXFGAJXGXP() {
+class EERXFGAJXGTK : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.trovgyz_zrtpjxn
     }
@@ -27,8 +26,8 @@ class EERXFGAJXGTK : EERXFGAJXGXP() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, blwntb_umdu)
-        EERXFGAJXGZD.darkMode(this, false)
+        StatusBarUtil.setPaddingSmart(this, blwntb_umdu)
+        StatusBarUtil.darkMode(this, false)
 
         // A missing "from_statu" extra defaults to 1. Any value other than 1, 2, 3 or 5, including
         // 4, shows the last label.
@@ -54,21 +53,21 @@ class EERXFGAJXGTK : EERXFGAJXGXP() {
             finish()
         }
 
-        EERXFGAJXGZA.doubleClick(ibbkhjo_ucly, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(ibbkhjo_ucly, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // Request code 1001 must match its branch in onActivityResult so the same action
                 // runs when the permission flow returns there. Only this action finishes the
                 // screen. The two file_type actions leave it on the back stack.
                 this@EERXFGAJXGTK.checkNewPermisssion(getPermissionExternal(), 2, 1001) {
                     loadGGDialog {
-                        startActivity<EERXFGAJXGTR>()
+                        startActivity<StorageScanActivity>()
                         finish()
                     }
                 }
             }
         })
 
-        EERXFGAJXGZA.doubleClick(lydf_kgcr_qohmpl, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(lydf_kgcr_qohmpl, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 this@EERXFGAJXGTK.checkNewPermisssion(getPermissionExternal(), 2, 1002) {
                     loadGGDialog {
@@ -80,7 +79,7 @@ class EERXFGAJXGTK : EERXFGAJXGXP() {
             }
         })
 
-        EERXFGAJXGZA.doubleClick(ywhrik_pbpv_dszya, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(ywhrik_pbpv_dszya, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 this@EERXFGAJXGTK.checkNewPermisssion(getPermissionExternal(), 2, 1003) {
                     loadGGDialog {
@@ -103,9 +102,9 @@ class EERXFGAJXGTK : EERXFGAJXGXP() {
             1001 -> {
                 checkManagePermisssionOnActivitResult {
                     loadGGDialog {
-                        startActivity<EERXFGAJXGTR>()
+                        startActivity<StorageScanActivity>()
                         // Finishing here matches the click path for 1001, so the result screen
-                        // does not stay behind EERXFGAJXGTR.
+                        // does not stay behind StorageScanActivity.
                         finish()
                     }
                 }

@@ -11,13 +11,13 @@ import android.widget.TextView
 import com.androidx.basis.BasisTask
 import com.eerxjajs.mieuxhggsgex.loadFull
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZX
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWU
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ScreenUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.nvyetgxa.ywtwjkksdx.CleanAskDialog
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import com.xy.clear.ldwjglzs.R
 
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-class EERXFGAJXGTN : EERXFGAJXGXP() {
+class EERXFGAJXGTN : BaseActivity() {
     private var animator: ValueAnimator? = null
 
     var isStartLoadGG = false
@@ -47,21 +47,21 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
     override fun initView(savedInstanceState: Bundle?) {
 
         val rl = findViewById<View>(R.id.dliqwue_oocfjlo_nvqsjdi) as RelativeLayout
-        EERXFGAJXGZD.setPaddingSmart(this, rl)
-        EERXFGAJXGZD.darkMode(this, false)
+        StatusBarUtil.setPaddingSmart(this, rl)
+        StatusBarUtil.darkMode(this, false)
 
 
-        EERXFGAJXGZZ.set("isFirst", true)
-        EERXFGAJXGZZ.set("isFirst1", true)
-        EERXFGAJXGZA.doubleClick(findViewById<View>(R.id.dliqwue_oocfjlo_nvqsjdi) as RelativeLayout,
-                object : EERXFGAJXGZA.OnEvent {
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
+        ClickUtils.doubleClick(findViewById<View>(R.id.dliqwue_oocfjlo_nvqsjdi) as RelativeLayout,
+                object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         onBackPressed()
                     }
                 }
         )
         var tv = findViewById<View>(R.id.crbjxy_wzrvjl_ndnsxa) as TextView
-        EERXFGAJXGZA.doubleClick(tv, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(tv, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The button text is this screen's state. These literals must match the texts set
                 // when the scan completes and in onClickAgree exactly. While the text is "清理中",
@@ -69,8 +69,8 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                 if (findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa).text.toString() == "停止") {
                     onBackPressed()
                 } else if (findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa).text.toString() == "放心清理") {
-                    val dialog = EERXFGAJXGWU(this@EERXFGAJXGTN, findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).text.toString())
-                    dialog.setOnClickAgree(object : EERXFGAJXGWU.OnClickListen {
+                    val dialog = CleanAskDialog(this@EERXFGAJXGTN, findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).text.toString())
+                    dialog.setOnClickAgree(object : CleanAskDialog.OnClickListen {
                         override fun onClickAgree() {
                             findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa).setText("清理中")
                             findViewById<TextView>(R.id.abjy_jgoel).setText("清理中")
@@ -99,7 +99,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
             }
         })
 
-        val subError_size = EERXFGAJXGWA.getInstance().getRubbish_size() / 10
+        val subError_size = CleanData.getInstance().getRubbish_size() / 10
 
         // One tenth of the total rubbish size, so the counter climbs in steps of 10%, 30%, 60% and
         // 80%, then the full size. For example, a total of 123.456 gives 12.3456 here.
@@ -131,7 +131,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                     // tick, and the earlier animator runs on to its end.
                     animator =
                             ObjectAnimator.ofFloat(findViewById<View>(R.id.aoxsrp_iprueo), "translationX", 0f,
-                                    EERXFGAJXGZX.getScreenWidth(
+                                    ScreenUtils.getScreenWidth(
                                             this
                                     )
                                             .toFloat()
@@ -142,7 +142,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                 1L -> {
                     animator =
                             ObjectAnimator.ofFloat(findViewById<View>(R.id.rsuxwo_txpu_kdol), "translationX", 0f,
-                                    EERXFGAJXGZX.getScreenWidth(
+                                    ScreenUtils.getScreenWidth(
                                             this
                                     )
                                             .toFloat()
@@ -153,7 +153,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                 2L -> {
                     animator =
                             ObjectAnimator.ofFloat(findViewById<View>(R.id.uhgicu_wapcsu_armq), "translationX", 0f,
-                                    EERXFGAJXGZX.getScreenWidth(
+                                    ScreenUtils.getScreenWidth(
                                             this
                                     )
                                             .toFloat()
@@ -164,7 +164,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                 3L -> {
                     animator =
                             ObjectAnimator.ofFloat(findViewById<View>(R.id.rhrdqh_zximyd), "translationX", 0f,
-                                    EERXFGAJXGZX.getScreenWidth(
+                                    ScreenUtils.getScreenWidth(
                                             this
                                     )
                                             .toFloat()
@@ -175,7 +175,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                 4L -> {
                     animator =
                             ObjectAnimator.ofFloat(findViewById<View>(R.id.yfjz_exhyvr_qumn), "translationX", 0f,
-                                    EERXFGAJXGZX.getScreenWidth(
+                                    ScreenUtils.getScreenWidth(
                                             this
                                     )
                                             .toFloat()
@@ -186,7 +186,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                 5L -> {
                     animator =
                             ObjectAnimator.ofFloat(findViewById<View>(R.id.xhgm_zxwrj), "translationX", 0f,
-                                    EERXFGAJXGZX.getScreenWidth(
+                                    ScreenUtils.getScreenWidth(
                                             this
                                     )
                                             .toFloat()
@@ -199,7 +199,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
             /**
              * 扫描文件大小设置为0
              */
-            EERXFGAJXGWA.getInstance().setRubbish_size(0.0)
+            CleanData.getInstance().setRubbish_size(0.0)
             toFinish()
 
         }.subscribe()
@@ -258,7 +258,7 @@ class EERXFGAJXGTN : EERXFGAJXGXP() {
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).duration = 1600
                     // The last step counts up to the unrounded total rather than a multiple of
                     // subbish_size, so the final figure is the real size.
-                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((subbish_size * 8).toString(), EERXFGAJXGWA.getInstance().getRubbish_size().toString())
+                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((subbish_size * 8).toString(), CleanData.getInstance().getRubbish_size().toString())
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).postfixString = "MB"
                 }
 

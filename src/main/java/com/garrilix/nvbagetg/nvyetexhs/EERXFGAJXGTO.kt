@@ -13,15 +13,15 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.eerxjajs.mieuxhggsgex.deleteFileDialog
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWT
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXD
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUU
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvyetgxa.ywtwjkksdx.DeleteDoneDialog
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
+import com.vnyetxga.kkjjshehxx.FileScanner
+import com.vnyetxga.kkjjshehxx.VideoPhotoBean
+import com.wrxjxjs.okxujeueh.VideoPhotoGridAdapter
 import com.xy.clear.ldwjglzs.R
 
 import io.reactivex.BackpressureStrategy
@@ -34,11 +34,11 @@ import io.reactivex.schedulers.Schedulers
  * 视频清理
  */
 
-class EERXFGAJXGTO : EERXFGAJXGXP() {
+class EERXFGAJXGTO : BaseActivity() {
     private var file_type: Int? = null  //1-视频、图片 2-图片 3-小视屏
-    private var mAdapter: EERXFGAJXGUU? = null
+    private var mAdapter: VideoPhotoGridAdapter? = null
     private var mdDisposable: Disposable? = null
-    private val tots = mutableListOf<EERXFGAJXGXD>()
+    private val tots = mutableListOf<VideoPhotoBean>()
 
     override fun setLayoutId(): Int {
         return R.layout.busyhm_ofohww_pzycu
@@ -47,10 +47,10 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
     @SuppressLint("CheckResult")
     override fun initView(savedInstanceState: Bundle?) {
         val topLay = findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi)
-        EERXFGAJXGZD.setPaddingSmart(this, topLay)
-        EERXFGAJXGZD.darkMode(this, true)
-        EERXFGAJXGZZ.set("isFirst",true)
-        EERXFGAJXGZZ.set("isFirst1",true)
+        StatusBarUtil.setPaddingSmart(this, topLay)
+        StatusBarUtil.darkMode(this, true)
+        SpUtils.set("isFirst",true)
+        SpUtils.set("isFirst1",true)
         // Falls back to 1 (videos and photos) when the extra is absent.
         file_type = intent?.getIntExtra("file_type", 1)
         when(file_type){
@@ -65,14 +65,14 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
             }
         }
         val finishIv = findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi)
-        EERXFGAJXGZA.doubleClick(finishIv, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(finishIv, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
         //清空
         val clearTv = findViewById<TextView>(R.id.cclnom_rfavpwu)
-        EERXFGAJXGZA.doubleClick(clearTv, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(clearTv, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The selection is taken at click time and passed to the dialog callback. The
                 // button is disabled when nothing is selected, so an empty list only reaches
@@ -87,19 +87,19 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
 
     }
     ////删除数据
-    fun deleteVideoPhoto(filter: List<EERXFGAJXGXD>?) {
+    fun deleteVideoPhoto(filter: List<VideoPhotoBean>?) {
         filter?.run {
             if(isNotEmpty()){
                 // Iterates the separately filtered list, so removing from the adapter data inside
                 // the loop is allowed. Items whose delete fails stay in the adapter and stay
                 // selected.
                 forEach {
-                    val isSuccess=(EERXFGAJXGXB.getInstance(this@EERXFGAJXGTO)).deleteVideoPhoto(it)
+                    val isSuccess=(FileScanner.getInstance(this@EERXFGAJXGTO)).deleteVideoPhoto(it)
                     if(isSuccess) mAdapter?.data?.remove(it)
                 }
                 mAdapter?.notifyDataSetChanged()
                 refreshCount()
-                EERXFGAJXGWT(this@EERXFGAJXGTO).show()
+                DeleteDoneDialog(this@EERXFGAJXGTO).show()
             }
         }
     }
@@ -112,17 +112,17 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
             // the empty view is shown.
             when(file_type){
                 1->{
-                    val movies = EERXFGAJXGXB.getInstance(this).videos
-                    val photo = EERXFGAJXGXB.getInstance(this).photos
+                    val movies = FileScanner.getInstance(this).videos
+                    val photo = FileScanner.getInstance(this).photos
                     tots.addAll(movies)
                     tots.addAll(photo)
                 }
                 2->{
-                    val photo = EERXFGAJXGXB.getInstance(this).photos
+                    val photo = FileScanner.getInstance(this).photos
                     tots.addAll(photo)
                 }
                 3->{
-                    val movies = EERXFGAJXGXB.getInstance(this).videos
+                    val movies = FileScanner.getInstance(this).videos
                     tots.addAll(movies)
                 }
             }
@@ -138,7 +138,7 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
     }
 
     private fun loadData() {
-        mAdapter = EERXFGAJXGUU(this)
+        mAdapter = VideoPhotoGridAdapter(this)
         val staggeredGridLayoutManager = GridLayoutManager(
             this,
             4
@@ -149,12 +149,12 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
         mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
         mAdapter!!.setNewInstance(tots)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.data[position] as EERXFGAJXGXD
+            val item = adapter.data[position] as VideoPhotoBean
             var selectSize = mAdapter?.data?.filter { item->item.isSelect }?.size
             // Only a new selection is refused at the limit of 10. Deselecting is always allowed,
             // so the count can drop back below 10.
             if (selectSize != null && selectSize >=10 && !item.isSelect) {
-                EERXFGAJXGZM.showShort("一次最多删除10个文件")
+                ToastUtils.showShort("一次最多删除10个文件")
             } else {
                 item.isSelect = !item.isSelect
                 adapter.notifyItemChanged(position)
@@ -194,7 +194,7 @@ class EERXFGAJXGTO : EERXFGAJXGXP() {
     override fun onPause() {
         super.onPause()
         // The same two flags are set in initView and are set again on each pause.
-        EERXFGAJXGZZ.set("isFirst",true)
-        EERXFGAJXGZZ.set("isFirst1",true)
+        SpUtils.set("isFirst",true)
+        SpUtils.set("isFirst1",true)
     }
 }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.eerxjajs.mieuxhggsgex.deleteFileDialog
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWT
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXC
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUY
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.nvyetgxa.ywtwjkksdx.DeleteDoneDialog
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
+import com.vnyetxga.kkjjshehxx.FileScanner
+import com.vnyetxga.kkjjshehxx.ApkBean
+import com.wrxjxjs.okxujeueh.ApkAdapter
 import com.xy.clear.ldwjglzs.R
 
 import io.reactivex.BackpressureStrategy
@@ -28,9 +28,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class EERXFGAJXGTQ : EERXFGAJXGXP() {
-    private var mAdapter: EERXFGAJXGUY? = null
-    private var files: MutableList<EERXFGAJXGXC> = mutableListOf()
+class EERXFGAJXGTQ : BaseActivity() {
+    private var mAdapter: ApkAdapter? = null
+    private var files: MutableList<ApkBean> = mutableListOf()
     private var mdDisposable: Disposable? = null
 
     override fun setLayoutId(): Int {
@@ -39,15 +39,15 @@ class EERXFGAJXGTQ : EERXFGAJXGXP() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        EERXFGAJXGZD.setPaddingSmart(this@EERXFGAJXGTQ, findViewById(R.id.dliqwue_oocfjlo_nvqsjdi))
-        EERXFGAJXGZD.darkMode(this@EERXFGAJXGTQ, true)
+        StatusBarUtil.setPaddingSmart(this@EERXFGAJXGTQ, findViewById(R.id.dliqwue_oocfjlo_nvqsjdi))
+        StatusBarUtil.darkMode(this@EERXFGAJXGTQ, true)
 
-        EERXFGAJXGZA.doubleClick(findViewById(R.id.dliqwue_oocfjlo_nvqsjdi), object : EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.dliqwue_oocfjlo_nvqsjdi), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById(R.id.cclnom_rfavpwu), object : EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById(R.id.cclnom_rfavpwu), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 // The selection is captured before the dialog opens. Its count is 0 while the
                 // adapter is not yet created.
@@ -62,12 +62,12 @@ class EERXFGAJXGTQ : EERXFGAJXGXP() {
         startScan()
     }
 
-    internal fun deleteAPKFile(filter: List<EERXFGAJXGXC>?) {
-        // A null or empty selection returns early, so neither the refresh nor EERXFGAJXGWT is
+    internal fun deleteAPKFile(filter: List<ApkBean>?) {
+        // A null or empty selection returns early, so neither the refresh nor DeleteDoneDialog is
         // shown.
         if (filter.isNullOrEmpty()) return
         for (apk in filter) {
-            if (EERXFGAJXGXB.getInstance(this).deleteApk(apk)) {
+            if (FileScanner.getInstance(this).deleteApk(apk)) {
                 // Only entries that deleteApk reports as deleted leave the list. Failed ones stay
                 // listed and stay selected.
                 mAdapter?.data?.remove(apk) ?: continue
@@ -76,14 +76,14 @@ class EERXFGAJXGTQ : EERXFGAJXGXP() {
         // A full refresh is used because several positions may have been removed at once.
         mAdapter?.notifyDataSetChanged()
         refreshCount()
-        EERXFGAJXGWT(this).show()
+        DeleteDoneDialog(this).show()
     }
 
     private fun startScan() {
         mdDisposable =
             Flowable.create({ emitter: FlowableEmitter<Any> ->
                 // type 1: APK files
-                files = EERXFGAJXGXB.getInstance(this@EERXFGAJXGTQ).getFilesByType(1)
+                files = FileScanner.getInstance(this@EERXFGAJXGTQ).getFilesByType(1)
                 // The stream emits no items. Completion alone signals that `files` has been filled
                 // on the io thread, before doOnComplete runs on the main thread.
                 emitter.onComplete()
@@ -102,21 +102,21 @@ class EERXFGAJXGTQ : EERXFGAJXGXP() {
     }
 
     private fun loadData() {
-        mAdapter = EERXFGAJXGUY(this@EERXFGAJXGTQ)
+        mAdapter = ApkAdapter(this@EERXFGAJXGTQ)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).layoutManager =
             LinearLayoutManager(this@EERXFGAJXGTQ)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
         mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
         mAdapter!!.setNewInstance(files)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val apk = adapter.data[position] as EERXFGAJXGXC
+            val apk = adapter.data[position] as ApkBean
 
             // At most 10 entries can be selected, as the toast says. Deselecting is always
             // allowed, even at the cap.
             if ((mAdapter?.data?.count {
                     it.isSelect
                 } ?: 0) >= 10 && apk.isSelect.not()) {
-                EERXFGAJXGZM.showShort("一次最多删除10个文件")
+                ToastUtils.showShort("一次最多删除10个文件")
             } else {
                 apk.isSelect = !apk.isSelect
                 adapter.notifyItemChanged(position)

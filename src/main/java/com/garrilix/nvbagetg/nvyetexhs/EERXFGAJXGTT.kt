@@ -7,13 +7,13 @@ import android.widget.RelativeLayout
 
 import com.bumptech.glide.Glide
 import com.eerxjajs.mieuxhggsgex.loadFull
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import com.xy.clear.ldwjglzs.R
 
-class EERXFGAJXGTT : EERXFGAJXGXP() {
+class EERXFGAJXGTT : BaseActivity() {
 
     override fun setLayoutId(): Int {
         return R.layout.jeat_kvrtqqa
@@ -27,9 +27,9 @@ class EERXFGAJXGTT : EERXFGAJXGXP() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.ocflqeq_qbpx_aeqjs))
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.ocflqeq_qbpx_aeqjs))
         findViewById<EERXFGAJXGSZ>(R.id.bksllk_njtm_njlxaac).setDuration(3000)
-        findViewById<EERXFGAJXGSZ>(R.id.bksllk_njtm_njlxaac).setNumberString(EERXFGAJXGWA.getInstance().wxSize.toString(), "0")
+        findViewById<EERXFGAJXGSZ>(R.id.bksllk_njtm_njlxaac).setNumberString(CleanData.getInstance().wxSize.toString(), "0")
         findViewById<EERXFGAJXGSZ>(R.id.bksllk_njtm_njlxaac).setOnEndLisenter {
             if (!isFinishing) {
                 loadFull {

@@ -9,11 +9,11 @@ import android.widget.TextView
 import com.androidx.basis.BasisTask
 import com.eerxjajs.mieuxhggsgex.loadFull
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import com.xy.clear.ldwjglzs.R
 
@@ -32,22 +32,22 @@ import org.jetbrains.anko.startActivity
  *
  */
 
-class EERXFGAJXGTU : EERXFGAJXGXP() {
+class EERXFGAJXGTU : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.ncsegh_bgye_agfowm
     }
 
     private var speedup = 0
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
-        EERXFGAJXGZD.darkMode(this, false)
-        EERXFGAJXGZA.doubleClick(findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi), object : EERXFGAJXGZA.OnEvent {
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
+        StatusBarUtil.darkMode(this, false)
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
 
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
@@ -72,8 +72,8 @@ class EERXFGAJXGTU : EERXFGAJXGXP() {
         mdDisposable = Flowable.intervalRange(0, 4, 1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).doOnNext {
         }.doOnComplete {
             findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa).visibility = View.GONE
-            EERXFGAJXGWA.getInstance().speedup_size -= speedup
-            EERXFGAJXGZZ.set("speed_time", System.currentTimeMillis())
+            CleanData.getInstance().speedup_size -= speedup
+            SpUtils.set("speed_time", System.currentTimeMillis())
 
             if (BasisTask.isTotalWOnoff()&&BasisTask.isInsideLOnoff()) {
                 isStartLoadGG = true

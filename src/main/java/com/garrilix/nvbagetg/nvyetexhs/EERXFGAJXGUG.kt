@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.eerxjajs.mieuxhggsgex.deleteFileDialog
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWT
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGWZ
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUT
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.nvyetgxa.ywtwjkksdx.DeleteDoneDialog
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
+import com.vnyetxga.kkjjshehxx.DocumentBean
+import com.vnyetxga.kkjjshehxx.FileScanner
+import com.wrxjxjs.okxujeueh.DocumentAdapter
 import com.xy.clear.ldwjglzs.R
 
 import io.reactivex.BackpressureStrategy
@@ -29,22 +29,22 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
-class EERXFGAJXGUG : EERXFGAJXGXP() {
+class EERXFGAJXGUG : BaseActivity() {
 
     private var file_type: Int? = null
 
-    private var tots: MutableList<EERXFGAJXGWZ> = ArrayList()
+    private var tots: MutableList<DocumentBean> = ArrayList()
 
-    private var mAdapter: EERXFGAJXGUT? = null
+    private var mAdapter: DocumentAdapter? = null
 
-    private val selectList: MutableList<EERXFGAJXGWZ> = ArrayList()
+    private val selectList: MutableList<DocumentBean> = ArrayList()
 
     private var mdDisposable: Disposable? = null
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
-        EERXFGAJXGZD.darkMode(this, true)
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
+        StatusBarUtil.darkMode(this, true)
         // A missing extra defaults to 1, so the screen shows DOC. A value outside 1 to 6 leaves
         // both titles unchanged.
         file_type = intent?.getIntExtra("file_type", 1)
@@ -76,12 +76,12 @@ class EERXFGAJXGUG : EERXFGAJXGXP() {
                 findViewById<TextView>(R.id.iegz_jotm_zbcj).text = "所有ZIP"
             }
         }
-        EERXFGAJXGZA.doubleClick(findViewById<ImageView>(R.id.lubnsao_dqnu), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.lubnsao_dqnu), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.cclnom_rfavpwu), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.cclnom_rfavpwu), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 deleteFileDialog(selectList.size){
                     deleteVideoPhoto()
@@ -96,7 +96,7 @@ class EERXFGAJXGUG : EERXFGAJXGXP() {
             for (file in selectList){
                 // An item is removed from the adapter data only when its deletion succeeds. Failed
                 // items stay listed, but the selection below is still cleared.
-                if (EERXFGAJXGXB.getInstance(this).deleteDocuments(file)){
+                if (FileScanner.getInstance(this).deleteDocuments(file)){
                     mAdapter?.data?.remove(file)
                 }
             }
@@ -105,14 +105,14 @@ class EERXFGAJXGUG : EERXFGAJXGXP() {
             selectList.clear()
             mAdapter?.setSelectList(selectList)
             refreshCount()
-            EERXFGAJXGWT(this).show()
+            DeleteDoneDialog(this).show()
         }
     }
 
     private fun startScan() {
         mdDisposable = Flowable.create<Any>({
             // This runs on the io scheduler and replaces tots. A null file_type is passed as 0.
-            tots = EERXFGAJXGXB.getInstance(this).documents(file_type ?: 0)
+            tots = FileScanner.getInstance(this).documents(file_type ?: 0)
             it.onComplete()
         }, BackpressureStrategy.ERROR)
                 .subscribeOn(Schedulers.io())
@@ -129,17 +129,17 @@ class EERXFGAJXGUG : EERXFGAJXGXP() {
     }
 
     private fun loadData() {
-        mAdapter = EERXFGAJXGUT(this)
+        mAdapter = DocumentAdapter(this)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
         mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
         mAdapter!!.setNewInstance(tots)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val item = adapter.data[position] as EERXFGAJXGWZ
+            val item = adapter.data[position] as DocumentBean
             // At most 10 files can be selected. The cap only blocks adding a new item, so a
             // selected item can still be tapped to deselect it even when 10 are chosen.
             if (selectList.size >= 10 && !selectList.contains(item)) {
-                EERXFGAJXGZM.showShort("一次最多删除10个文件")
+                ToastUtils.showShort("一次最多删除10个文件")
             } else {
                 if (selectList.contains(item)) {
                     selectList.remove(item)

@@ -17,15 +17,15 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eerxjajs.mieuxhggsgex.deleteFileDialog
 import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.eerxjajs.mieuxhggsgex.loadInter
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWT
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGWZ
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUT as EERXFGAJXGUS
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvyetgxa.ywtwjkksdx.DeleteDoneDialog
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
+import com.vnyetxga.kkjjshehxx.DocumentBean
+import com.vnyetxga.kkjjshehxx.FileScanner
+import com.wrxjxjs.okxujeueh.DocumentAdapter
 import com.xy.clear.ldwjglzs.R
 
 import io.reactivex.BackpressureStrategy
@@ -36,10 +36,10 @@ import io.reactivex.schedulers.Schedulers
 
 import org.jetbrains.anko.startActivityForResult
 
-class EERXFGAJXGUH : EERXFGAJXGXP() {
-    private var mAdapter: EERXFGAJXGUS? = null
-    private val selectList: MutableList<EERXFGAJXGWZ> = mutableListOf()
-    private var tots = mutableListOf<EERXFGAJXGWZ>()
+class EERXFGAJXGUH : BaseActivity() {
+    private var mAdapter: DocumentAdapter? = null
+    private val selectList: MutableList<DocumentBean> = mutableListOf()
+    private var tots = mutableListOf<DocumentBean>()
 
     private var mdDisposable: Disposable? = null
 
@@ -53,17 +53,17 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
-        EERXFGAJXGZD.darkMode(this, true)
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
+        StatusBarUtil.darkMode(this, true)
          findViewById<TextView>(R.id.dzygbb_ndgnpr).text = "文档"
 
 
-        EERXFGAJXGZA.doubleClick(findViewById<ImageView>(R.id.lubnsao_dqnu), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.lubnsao_dqnu), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.cclnom_rfavpwu), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.cclnom_rfavpwu), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 deleteFileDialog(selectList.size) {
                     deleteVideoPhoto()
@@ -76,8 +76,8 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
 
     override fun onPause() {
         super.onPause()
-        EERXFGAJXGZZ.set("isFirst", true)
-        EERXFGAJXGZZ.set("isFirst1", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst1", true)
     }
 
     fun deleteVideoPhoto() {
@@ -87,7 +87,7 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
         // to do.
         if (selectList.isNotEmpty()) {
             for (file in selectList) {
-                if (EERXFGAJXGXB.getInstance(this@EERXFGAJXGUH).deleteDocuments(file)) {
+                if (FileScanner.getInstance(this@EERXFGAJXGUH).deleteDocuments(file)) {
                     // Only items whose deletion reports success leave the list. Failed ones stay
                     // visible but are dropped from the selection below.
                     mAdapter?.data?.remove(file)
@@ -100,7 +100,7 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
             refreshCount()
 
             // This shows after every non-empty delete pass, including when some deletions failed.
-            EERXFGAJXGWT(this).show()
+            DeleteDoneDialog(this).show()
         }
 
     }
@@ -111,7 +111,7 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
         // Nothing is emitted; the scan result lands in tots and only completion is signalled. That
         // is why the backpressure strategy never applies.
         mdDisposable = Flowable.create<Any>({
-            tots = EERXFGAJXGXB.getInstance(this).documents(0)
+            tots = FileScanner.getInstance(this).documents(0)
             it.onComplete()
         }, BackpressureStrategy.ERROR)
             .subscribeOn(Schedulers.io())
@@ -127,7 +127,7 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
 
 
     private fun loadData() {
-        mAdapter = EERXFGAJXGUS(this)
+        mAdapter = DocumentAdapter(this)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
         /**
@@ -145,7 +145,7 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
         val vk6 =headerView.findViewById<View>(R.id.muppw_qiaxqa) as LinearLayout
 
 
-        EERXFGAJXGZA.doubleClick(vk1, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(vk1, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The category screen opens only from loadInter's callback, with file_type 1 to 6
                 // matching header rows vk1 to vk6.
@@ -154,35 +154,35 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
                 }
             }
         })
-        EERXFGAJXGZA.doubleClick(vk2, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(vk2, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 2)
                 }
             }
         })
-        EERXFGAJXGZA.doubleClick(vk3, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(vk3, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 3)
                 }
             }
         })
-        EERXFGAJXGZA.doubleClick(vk4, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(vk4, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 4)
                 }
             }
         })
-        EERXFGAJXGZA.doubleClick(vk5, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(vk5, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 5)
                 }
             }
         })
-        EERXFGAJXGZA.doubleClick(vk6, object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(vk6, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 6)
@@ -195,11 +195,11 @@ class EERXFGAJXGUH : EERXFGAJXGXP() {
 
         mAdapter!!.setNewInstance(tots)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val videoAlbum = adapter.data[position] as EERXFGAJXGWZ
+            val videoAlbum = adapter.data[position] as DocumentBean
             // At the cap of 10, an item can still be deselected; only adding an eleventh is
             // refused.
             if (selectList.size >= 10 && !selectList.contains(videoAlbum)) {
-                EERXFGAJXGZM.showShort("一次最多删除10个文件")
+                ToastUtils.showShort("一次最多删除10个文件")
             } else {
                 if (selectList.contains(videoAlbum)) {
                     selectList.remove(videoAlbum)

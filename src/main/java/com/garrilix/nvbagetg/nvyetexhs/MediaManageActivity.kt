@@ -12,19 +12,19 @@ import androidx.recyclerview.widget.RecyclerView
 import com.eerxjajs.mieuxhggsgex.deleteFileDialog
 import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.eerxjajs.mieuxhggsgex.loadInter
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWL
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWP
-import com.nvyetgxa.ywtwjkksdx.EERXFGAJXGWT
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXB
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXD
-import com.vnyetxga.kkjjshehxx.EERXFGAJXGXE
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUV
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUX
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvyetgxa.ywtwjkksdx.SortDialog
+import com.nvyetgxa.ywtwjkksdx.FileDetailDialog
+import com.nvyetgxa.ywtwjkksdx.DeleteDoneDialog
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
+import com.vnyetxga.kkjjshehxx.FileScanner
+import com.vnyetxga.kkjjshehxx.VideoPhotoBean
+import com.vnyetxga.kkjjshehxx.AudioBean
+import com.wrxjxjs.okxujeueh.VideoAdapter
+import com.wrxjxjs.okxujeueh.AudioAdapter
 import com.xy.clear.ldwjglzs.R
 
 import com.github.promeg.pinyinhelper.Pinyin
@@ -39,12 +39,12 @@ import io.reactivex.schedulers.Schedulers
  * Shows either the audio or the video list, chosen once by mediaType, and lets the user select up
  * to 10 items and delete them.
  */
-class MediaManageActivity : EERXFGAJXGXP() {
+class MediaManageActivity : BaseActivity() {
     private var mdDisposable: Disposable? = null
-    var tots = mutableListOf<EERXFGAJXGXE>()
-    var totsVideo = mutableListOf<EERXFGAJXGXD>()
-    private var mAdapter: EERXFGAJXGUX? = null
-    private var jGQVideoAdapter: EERXFGAJXGUV? = null
+    var tots = mutableListOf<AudioBean>()
+    var totsVideo = mutableListOf<VideoPhotoBean>()
+    private var mAdapter: AudioAdapter? = null
+    private var jGQVideoAdapter: VideoAdapter? = null
 
     /**
      * 1 means audio; any other value shows video. It stays 1 when the intent has no "mediaType"
@@ -55,24 +55,24 @@ class MediaManageActivity : EERXFGAJXGXP() {
     override fun onPause() {
         super.onPause()
         // Both flags are set to true on every pause, not only the first.
-        EERXFGAJXGZZ.set("isFirst",true)
-        EERXFGAJXGZZ.set("isFirst1",true)
+        SpUtils.set("isFirst",true)
+        SpUtils.set("isFirst1",true)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById(R.id.dliqwue_oocfjlo_nvqsjdi))
-        EERXFGAJXGZD.darkMode(this, true)
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.dliqwue_oocfjlo_nvqsjdi))
+        StatusBarUtil.darkMode(this, true)
         if (intent!=null){
             mediaType = intent.getIntExtra("mediaType",1)
         }
         findViewById<TextView>(R.id.dzygbb_ndgnpr).text = if (mediaType==1)"音频" else "视频"
 
-        EERXFGAJXGZA.doubleClick(findViewById<ImageView>(R.id.lubnsao_dqnu), object :EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.lubnsao_dqnu), object :ClickUtils.OnEvent{
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.zssl_lvhvbx), object :EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.zssl_lvhvbx), object :ClickUtils.OnEvent{
             override fun onEventClick() {
                 if (mediaType==1){
                     val filter = mAdapter?.data?.filter {
@@ -98,16 +98,16 @@ class MediaManageActivity : EERXFGAJXGXP() {
 
         startScan()
 
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.gklellh_uopyjnx_ehjd), object :EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.gklellh_uopyjnx_ehjd), object :ClickUtils.OnEvent{
             override fun onEventClick() {
                 loadInter(this@MediaManageActivity) {
                     // The sort dialog is created once and reused; its listener is set again on
                     // every show.
                     if (sortFileDialog == null) {
-                        sortFileDialog = EERXFGAJXGWL(this@MediaManageActivity)
+                        sortFileDialog = SortDialog(this@MediaManageActivity)
                     }
                     sortFileDialog!!.show()
-                    sortFileDialog!!.setOnSelectorSortListen(object : EERXFGAJXGWL.OnSelectorSortListen {
+                    sortFileDialog!!.setOnSelectorSortListen(object : SortDialog.OnSelectorSortListen {
                         override fun onSortType(type: Int) {
                             loadInter(this@MediaManageActivity) {
                                 // 1 = name, 2 = size, 3 = time. Any other value leaves the order
@@ -156,7 +156,7 @@ class MediaManageActivity : EERXFGAJXGXP() {
             jGQVideoAdapter?.notifyDataSetChanged()
         }
     }
-    fun deleteAudio(sizeds: List<EERXFGAJXGXE>?){
+    fun deleteAudio(sizeds: List<AudioBean>?){
         // Null (no adapter) and empty (nothing selected) both return early without showing the
         // result dialog.
         if (sizeds.isNullOrEmpty()) {
@@ -164,7 +164,7 @@ class MediaManageActivity : EERXFGAJXGXP() {
         }
         for (simpleInfo in sizeds) {
             //删除文件
-            if (EERXFGAJXGXB.getInstance(this)
+            if (FileScanner.getInstance(this)
                     .deleteAudio(simpleInfo)
             ) {
                 // An entry is dropped from the list only when its file deletion reports success.
@@ -178,15 +178,15 @@ class MediaManageActivity : EERXFGAJXGXP() {
         // Recount after removal so the label and the delete button's enabled state match what is
         // left.
         refreshCount()
-        EERXFGAJXGWT(this).show()
+        DeleteDoneDialog(this).show()
     }
-    fun deleteVideo(sizeds: List<EERXFGAJXGXD>?){
+    fun deleteVideo(sizeds: List<VideoPhotoBean>?){
         if (sizeds.isNullOrEmpty()) {
             return
         }
         for (simpleInfo in sizeds) {
             //删除文件
-            if (EERXFGAJXGXB.getInstance(this)
+            if (FileScanner.getInstance(this)
                     .deleteVideo(simpleInfo)
             ) {
                 val removeIndex = jGQVideoAdapter?.data
@@ -195,7 +195,7 @@ class MediaManageActivity : EERXFGAJXGXP() {
         }
         jGQVideoAdapter?.notifyDataSetChanged()
         refreshCount()
-        EERXFGAJXGWT(this).show()
+        DeleteDoneDialog(this).show()
     }
 
     private fun startScan(){
@@ -205,9 +205,9 @@ class MediaManageActivity : EERXFGAJXGXP() {
         mdDisposable = Flowable.create(
             FlowableOnSubscribe<Any> {
                 if (mediaType==1) {
-                    tots = EERXFGAJXGXB.getInstance(this).musics
+                    tots = FileScanner.getInstance(this).musics
                 }else{
-                    totsVideo = EERXFGAJXGXB.getInstance(this).videos
+                    totsVideo = FileScanner.getInstance(this).videos
                 }
                 it.onComplete()
             },
@@ -224,19 +224,19 @@ class MediaManageActivity : EERXFGAJXGXP() {
     }
     private fun loadData(){
         if (mediaType==1) {
-            mAdapter = EERXFGAJXGUX()
+            mAdapter = AudioAdapter()
             findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
             mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
             mAdapter!!.setNewInstance(tots)
             mAdapter!!.setOnItemClickListener { adapter, view, i ->
-                val simpleInfo = adapter.data[i] as EERXFGAJXGXE
+                val simpleInfo = adapter.data[i] as AudioBean
                 // The cap blocks only new selections. With 10 already selected, tapping a selected
                 // item still deselects it (10 -> 9), and tapping an unselected one shows the
                 // toast.
                 if ((mAdapter?.data?.filter {
                         it.isSelect
                     }?.size ?: 0) >= 10 && !simpleInfo.isSelect){
-                    EERXFGAJXGZM.showShort("一次最多删除10个文件")
+                    ToastUtils.showShort("一次最多删除10个文件")
                     return@setOnItemClickListener
                 }
                 simpleInfo.isSelect = !simpleInfo.isSelect
@@ -249,7 +249,7 @@ class MediaManageActivity : EERXFGAJXGXP() {
                         loadInter(this) {
                             // The detail dialog is created lazily once and reused for every item.
                             if (fileDetailDialog == null) {
-                                fileDetailDialog = EERXFGAJXGWP(this)
+                                fileDetailDialog = FileDetailDialog(this)
                             }
                             fileDetailDialog!!.show()
                             fileDetailDialog!!.setInfo(tots[i])
@@ -259,16 +259,16 @@ class MediaManageActivity : EERXFGAJXGXP() {
                 }
             }
         }else{
-            jGQVideoAdapter = EERXFGAJXGUV()
+            jGQVideoAdapter = VideoAdapter()
             findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = jGQVideoAdapter
             jGQVideoAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
             jGQVideoAdapter!!.setNewInstance(totsVideo)
             jGQVideoAdapter!!.setOnItemClickListener { adapter, view, i ->
-                val simpleInfo = adapter.data[i] as EERXFGAJXGXD
+                val simpleInfo = adapter.data[i] as VideoPhotoBean
                 if ((jGQVideoAdapter?.data?.filter {
                         it.isSelect
                     }?.size ?: 0) >= 10 && !simpleInfo.isSelect){
-                    EERXFGAJXGZM.showShort("一次最多删除10个文件")
+                    ToastUtils.showShort("一次最多删除10个文件")
                     return@setOnItemClickListener
                 }
                 simpleInfo.isSelect = !simpleInfo.isSelect
@@ -280,7 +280,7 @@ class MediaManageActivity : EERXFGAJXGXP() {
                     R.id.oyaby_wwautax_nehiry->{
                         loadInter(this) {
                             if (fileDetailDialog == null) {
-                                fileDetailDialog = EERXFGAJXGWP(this)
+                                fileDetailDialog = FileDetailDialog(this)
                             }
                             fileDetailDialog!!.show()
                             fileDetailDialog!!.setInfo(totsVideo[i])
@@ -310,8 +310,8 @@ class MediaManageActivity : EERXFGAJXGXP() {
         }
     }
 
-    var sortFileDialog:EERXFGAJXGWL? = null
-    var fileDetailDialog:EERXFGAJXGWP? = null
+    var sortFileDialog:SortDialog? = null
+    var fileDetailDialog:FileDetailDialog? = null
 
     override fun onBackPressed() {
         // Disposing stops doOnComplete from touching views and building the adapter after the user

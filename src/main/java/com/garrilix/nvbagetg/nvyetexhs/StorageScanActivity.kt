@@ -12,10 +12,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.garrilix.nvbagetg.nvyetexhs.MediaManageActivity as EERXFGAJXGTP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.qwrxfahxa.olksjjhehe.EERXFGAJXGSZ
 import com.xy.clear.ldwjglzs.R
 
@@ -30,21 +29,21 @@ import java.text.DecimalFormat
 
 import org.jetbrains.anko.internals.AnkoInternals
 
-class StorageScanActivity : EERXFGAJXGXP() {
+class StorageScanActivity : BaseActivity() {
 
     private var mdDisposable: Disposable? = null
 
     override fun setLayoutId()= R.layout.ipmya_coxk
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
-        EERXFGAJXGZD.darkMode(this, false)
-        EERXFGAJXGZA.doubleClick(findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi), object : EERXFGAJXGZA.OnEvent {
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi))
+        StatusBarUtil.darkMode(this, false)
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 onBackPressed()
             }
@@ -158,19 +157,19 @@ class StorageScanActivity : EERXFGAJXGXP() {
     }
 
     private fun setClickLisner() {
-        EERXFGAJXGZA.doubleClick(findViewById<LinearLayout>(R.id.yulra_yicldqp), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<LinearLayout>(R.id.yulra_yicldqp), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 AnkoInternals.internalStartActivity(this@StorageScanActivity, EERXFGAJXGTQ::class.java, arrayOf())
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<LinearLayout>(R.id.mcpmznp_fhoyo), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<LinearLayout>(R.id.mcpmznp_fhoyo), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 AnkoInternals.internalStartActivity(this@StorageScanActivity, EERXFGAJXGTO::class.java, arrayOf("file_type" to 1))
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<LinearLayout>(R.id.chfkkv_fupb_vwve), object : EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<LinearLayout>(R.id.chfkkv_fupb_vwve), object : ClickUtils.OnEvent {
             override fun onEventClick() {
-                AnkoInternals.internalStartActivity(this@StorageScanActivity, EERXFGAJXGTP::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(this@StorageScanActivity, MediaManageActivity::class.java, arrayOf())
             }
         })
     }

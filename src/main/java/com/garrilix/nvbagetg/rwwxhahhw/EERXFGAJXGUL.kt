@@ -14,16 +14,16 @@ import com.eerxjajs.mieuxhggsgex.loadFull
 import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.eerxjajs.mieuxhggsgex.loadInter
 import com.eerxjajs.mieuxhggsgex.notebookId
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
-class EERXFGAJXGUL : EERXFGAJXGXP() {
-    private var notebookPictureDialog: EERXFGAJXGXY? = null
-    private var pictureBean: EERXFGAJXGXZ? = null
+class EERXFGAJXGUL : BaseActivity() {
+    private var notebookPictureDialog: PictureChooseDialog? = null
+    private var pictureBean: PictureBean? = null
     private var title: String? = ""
     private var content: String? = ""
     private var time: IntArray? = null
@@ -31,8 +31,8 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
 
     override fun onPause() {
         super.onPause()
-        EERXFGAJXGZZ.set("isFirst", true)
-        EERXFGAJXGZZ.set("isFirst4", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst4", true)
     }
 
     override fun setLayoutId(): Int {
@@ -40,16 +40,16 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById(R.id.kfsm_qabfnp))
-        EERXFGAJXGZA.doubleClick(
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.kfsm_qabfnp))
+        ClickUtils.doubleClick(
             findViewById<ImageView>(R.id.vqbjesg_lvzmrez_fargwvj),
-            object : EERXFGAJXGZA.OnEvent {
+            object : ClickUtils.OnEvent {
                 override fun onEventClick() {
                     finish()
                 }
             })
-        EERXFGAJXGZA.doubleClick(findViewById<ImageView>(R.id.nlqaxkh_dntsk), object :
-            EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.nlqaxkh_dntsk), object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 loadInter(this@EERXFGAJXGUL) {
@@ -73,17 +73,17 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
                 findViewById<TextView>(R.id.logl_hyee_dcqw).isEnabled = isCanAddNotebook()
             }
         })
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.logl_hyee_dcqw), object :
-            EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.logl_hyee_dcqw), object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 // A blank title or content stops the save with a toast, before any ad is loaded.
                 if (TextUtils.isEmpty(findViewById<EERXFGAJXGTH>(R.id.oayrm_ndab).text.toString())) {
-                    EERXFGAJXGZM.showShort("请编辑云签标题")
+                    ToastUtils.showShort("请编辑云签标题")
                     return
                 }
                 if (TextUtils.isEmpty(findViewById<EERXFGAJXGTH>(R.id.vbeaky_auikwx_uomzi).text.toString())) {
-                    EERXFGAJXGZM.showShort("请编辑云签内容")
+                    ToastUtils.showShort("请编辑云签内容")
                     return
                 }
                 loadFull(this@EERXFGAJXGUL) {
@@ -92,8 +92,8 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
 
             }
         });
-        EERXFGAJXGZA.doubleClick(findViewById<ImageView>(R.id.hlgb_xfgktn), object :
-            EERXFGAJXGZA.OnEvent {
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.hlgb_xfgktn), object :
+            ClickUtils.OnEvent {
             override fun onEventClick() {
 
                 loadInter(this@EERXFGAJXGUL) {
@@ -112,7 +112,7 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
         // A bean with id 0 is a new entry and gets the next free id
         if (notebookBean != null && notebookBean!!.id == 0) {
             // For example, a notebookId of 4 gives 5. An empty list restarts the numbering at 1.
-            this.diaryId = if (EERXFGAJXGXU.notebookList.size == 0) 1 else (notebookId) + 1
+            this.diaryId = if (NotebookStore.notebookList.size == 0) 1 else (notebookId) + 1
             time = notebookBean!!.time
         } else {
             // A null bean leaves diaryId at 0 and the title and content empty.
@@ -123,7 +123,7 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
             // An existing entry without a picture shows the default image instead of the add
             // button.
             pictureBean =
-                if (notebookBean?.pictureBean != null) notebookBean?.pictureBean else EERXFGAJXGXZ(R.mipmap.mtciq_dalum_tvbh)
+                if (notebookBean?.pictureBean != null) notebookBean?.pictureBean else PictureBean(R.mipmap.mtciq_dalum_tvbh)
             findViewById<EERXFGAJXGTH>(R.id.oayrm_ndab).setText(title)
             findViewById<EERXFGAJXGTH>(R.id.vbeaky_auikwx_uomzi).setText(content)
             findViewById<EERXFGAJXGTH>(R.id.oayrm_ndab).clearFocus()
@@ -149,7 +149,7 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
         // With no bean nothing is stored, yet the callback still receives "add" and the screen
         // closes.
         if (notebookBean != null) {
-            EERXFGAJXGXU.insertNotebook(notebookBean!!)
+            NotebookStore.insertNotebook(notebookBean!!)
 
 
         }
@@ -162,10 +162,10 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
         // The dialog is built once and reused. The listener is set again on each open, so the
         // latest one wins.
         if (notebookPictureDialog == null) notebookPictureDialog =
-            EERXFGAJXGXY.newInstance(this)
+            PictureChooseDialog.newInstance(this)
         notebookPictureDialog!!.setOnChooseListener(object :
-            EERXFGAJXGXY.OnChooseListener {
-            override fun checkImage(picture: EERXFGAJXGXZ) {
+            PictureChooseDialog.OnChooseListener {
+            override fun checkImage(picture: PictureBean) {
                 // The dialog is dismissed first. The chosen picture applies only once loadInter
                 // runs its callback.
                 notebookPictureDialog!!.dismiss()
@@ -215,12 +215,12 @@ class EERXFGAJXGUL : EERXFGAJXGXP() {
          * before the activity starts. initData reads whatever was set last, and toAddNotebook
          * edits the bean in place.
          */
-        private var notebookBean: EERXFGAJXGXW? = null
-        private var editDiaryInterface: EERXFGAJXGYA? = null
+        private var notebookBean: NotebookBean? = null
+        private var editDiaryInterface: EditDiaryInterface? = null
         fun actionStart(
             activity: Activity,
-            notebookBean: EERXFGAJXGXW,
-            editDiaryInterface: EERXFGAJXGYA? = null,
+            notebookBean: NotebookBean,
+            editDiaryInterface: EditDiaryInterface? = null,
         ) {
             this.notebookBean = notebookBean
             this.editDiaryInterface = editDiaryInterface

@@ -9,9 +9,9 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
 
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 import java.util.Random
@@ -19,7 +19,7 @@ import java.util.Random
 /**
  *  手机降温
  */
-class EERXFGAJXGUA : EERXFGAJXGXP() {
+class EERXFGAJXGUA : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.wpwdiy_wdfu
     }
@@ -29,7 +29,7 @@ class EERXFGAJXGUA : EERXFGAJXGXP() {
      * hidden and the result text and image switch to the "nothing to optimise" state.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this,findViewById(R.id.bjqhhg_hrds))
+        StatusBarUtil.setPaddingSmart(this,findViewById(R.id.bjqhhg_hrds))
         findViewById<ImageView>(R.id.lubnsao_dqnu).setOnClickListener(View.OnClickListener { finish() })
         if (intent.getIntExtra("type", 0) == 0) {
             findViewById<TextView>(R.id.undk_ugyf_cnjn).setVisibility(View.GONE)
@@ -38,8 +38,8 @@ class EERXFGAJXGUA : EERXFGAJXGXP() {
         }
         // The observer is bound to this activity's lifecycle, so it receives battery events only
         // while the screen is active.
-        var model: EERXFGAJXGYE = ViewModelProviders.of(this)
-            .get(EERXFGAJXGYE::class.java)
+        var model: BatteryViewModel = ViewModelProviders.of(this)
+            .get(BatteryViewModel::class.java)
         model.getBatteryChangeEventMutableLiveData().observe(
             this,
             Observer { batteryChangeEvent ->
@@ -74,10 +74,10 @@ class EERXFGAJXGUA : EERXFGAJXGXP() {
                 // screen is open.
                 if (intent.getIntExtra("type", 0) != 0) {
                     diw =
-                        if (EERXFGAJXGWA.getInstance().getTem().toInt() >= 30 && EERXFGAJXGWA.getInstance().getTem()
+                        if (CleanData.getInstance().getTem().toInt() >= 30 && CleanData.getInstance().getTem()
                                 .toInt() <= 40 ) {
                             Random().nextInt(2) + 1
-                        }  else if (EERXFGAJXGWA.getInstance().getTem().toInt() > 40){
+                        }  else if (CleanData.getInstance().getTem().toInt() > 40){
                             Random().nextInt(2) + 4
                         }else {
                             0

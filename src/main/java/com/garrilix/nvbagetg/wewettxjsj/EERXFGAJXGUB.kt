@@ -15,11 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.androidx.basis.BasisTask
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYD as EERXFGAJXGYK
-import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYG as EERXFGAJXGYF
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 import java.util.ArrayList
@@ -28,7 +26,7 @@ import java.util.Date
 /**
  *  手机降温
  */
-class EERXFGAJXGUB  : EERXFGAJXGXP() {
+class EERXFGAJXGUB  : BaseActivity() {
     /**
      * Each startTimer call reassigns this. The chains are type 3 (2 s), then scanProces, then type
      * 2 (14 s), or type 1 (3 s) alone.
@@ -50,8 +48,8 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
     override fun onPause() {
         super.onPause()
         // These flags are set on every pause, including the one caused by finishing.
-        EERXFGAJXGZZ.set("isFirst",true)
-        EERXFGAJXGZZ.set("isFirst2",true)
+        SpUtils.set("isFirst",true)
+        SpUtils.set("isFirst2",true)
     }
 
     /** The running timer stops while the screen is hidden and starts again when it comes back. */
@@ -65,10 +63,10 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
         startTimer(timerTime, timerType)
     }
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(this,findViewById(R.id.fwdwf_shaje_fszyzwz))
+        StatusBarUtil.setPaddingSmart(this,findViewById(R.id.fwdwf_shaje_fszyzwz))
         // Within 30 minutes (1,800,000 ms) of the last completed run, it shows the animation and
         // opens the result with type 0 after 3 s. Otherwise it scans.
-        if(Date().getTime() - EERXFGAJXGZZ.getLong("start_cooling_time") < 1000 * 60 * 30){
+        if(Date().getTime() - SpUtils.getLong("start_cooling_time") < 1000 * 60 * 30){
             findViewById<RelativeLayout>(R.id.usgqjaa_cvtytk_ecyfa).setVisibility(View.GONE)
             findViewById<LottieAnimationView>(R.id.olnzfts_wmlboyl_klpfh).setVisibility(View.VISIBLE)
             findViewById<TextView>(R.id.dfpadj_gnwqr_zywuf).setVisibility(View.VISIBLE)
@@ -85,7 +83,7 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
     }
 
     private var appIconMap : MutableList<Drawable> = ArrayList()
-    private val mAdapter by lazy { EERXFGAJXGYC(this) }
+    private val mAdapter by lazy { AppIconAdapter(this) }
     private fun getAppList() {
         findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).setText("正在扫描中")
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rydiz_icaoies).setAdapter(mAdapter)
@@ -111,26 +109,26 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
         findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).setText("20%")
         startTimer(2000,3)
     }
-    var cpus = mutableListOf<EERXFGAJXGYK>()
-    internal val mPhohoCpuAdapter by lazy { EERXFGAJXGYF(this) }
+    var cpus = mutableListOf<CheckItemBean>()
+    internal val mPhohoCpuAdapter by lazy { CheckItemAdapter(this) }
     fun scanProces(){
         findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).setText("手机CPU硬件降温")
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rydiz_icaoies).setVisibility(View.GONE)
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).setVisibility(View.VISIBLE)
-        cpus.add(EERXFGAJXGYK("正在初始化手机内存控制程序",true))
-        cpus.add(EERXFGAJXGYK("正在进行手机内存检测",false))
-        cpus.add(EERXFGAJXGYK("The program began to work",false))
-        cpus.add(EERXFGAJXGYK("phone menory performance test",false))
-        cpus.add(EERXFGAJXGYK("Memory framents are finishing",false))
-        cpus.add(EERXFGAJXGYK("Adjusting performance",false))
-        cpus.add(EERXFGAJXGYK("Re acquisition memory data",false))
-        cpus.add(EERXFGAJXGYK("正在初始化显示芯片散热程序",false))
-        cpus.add(EERXFGAJXGYK("正在进行显示芯片检测",false))
-        cpus.add(EERXFGAJXGYK("Display chip proofreading",false))
-        cpus.add(EERXFGAJXGYK("Display chip performance test",false))
-        cpus.add(EERXFGAJXGYK("Test are intelligent",false))
-        cpus.add(EERXFGAJXGYK("The intelligent control",false))
-        cpus.add(EERXFGAJXGYK("Re read the display chip data",false))
+        cpus.add(CheckItemBean("正在初始化手机内存控制程序",true))
+        cpus.add(CheckItemBean("正在进行手机内存检测",false))
+        cpus.add(CheckItemBean("The program began to work",false))
+        cpus.add(CheckItemBean("phone menory performance test",false))
+        cpus.add(CheckItemBean("Memory framents are finishing",false))
+        cpus.add(CheckItemBean("Adjusting performance",false))
+        cpus.add(CheckItemBean("Re acquisition memory data",false))
+        cpus.add(CheckItemBean("正在初始化显示芯片散热程序",false))
+        cpus.add(CheckItemBean("正在进行显示芯片检测",false))
+        cpus.add(CheckItemBean("Display chip proofreading",false))
+        cpus.add(CheckItemBean("Display chip performance test",false))
+        cpus.add(CheckItemBean("Test are intelligent",false))
+        cpus.add(CheckItemBean("The intelligent control",false))
+        cpus.add(CheckItemBean("Re read the display chip data",false))
 
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = mPhohoCpuAdapter
         mPhohoCpuAdapter.setNewInstance(cpus)
@@ -183,7 +181,7 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
                 if(BasisTask.isTotalWOnoff()&&BasisTask.isInsideLOnoff()){
                     if(type == 2){
                         // initView reads this stamp for its 30-minute check.
-                        EERXFGAJXGZZ.set("start_cooling_time",System.currentTimeMillis())
+                        SpUtils.set("start_cooling_time",System.currentTimeMillis())
                         setResult(301,Intent())
                         startActivity(
                             Intent(this@EERXFGAJXGUB, EERXFGAJXGUA::class.java)
@@ -199,7 +197,7 @@ class EERXFGAJXGUB  : EERXFGAJXGXP() {
                     return
                 }
                 if (type == 2) {
-                    EERXFGAJXGZZ.set("start_cooling_time",System.currentTimeMillis())
+                    SpUtils.set("start_cooling_time",System.currentTimeMillis())
                     setResult(301,Intent())
                     startActivity(
                         Intent(this@EERXFGAJXGUB, EERXFGAJXGUA::class.java)

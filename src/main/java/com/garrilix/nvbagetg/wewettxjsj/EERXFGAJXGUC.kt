@@ -10,10 +10,10 @@ import android.widget.TextView
 
 import com.androidx.basis.BasisTask
 import com.eerxjajs.mieuxhggsgex.loadFull
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 import java.util.Date
@@ -21,7 +21,7 @@ import java.util.Date
 /**
  *  手机降温
  */
-class EERXFGAJXGUC : EERXFGAJXGXP() {
+class EERXFGAJXGUC : BaseActivity() {
     /**
      * This is created with the activity and started once at the end of initView. After 3 s it
      * opens EERXFGAJXGUD with type 1, first through loadFull when both BasisTask switches are on.
@@ -55,19 +55,19 @@ class EERXFGAJXGUC : EERXFGAJXGXP() {
     override fun onBackPressed() {}
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZZ.set("isFirst1", true)
+        SpUtils.set("isFirst1", true)
         // Within 15 minutes (900,000 ms) of the last detection, it goes straight to EERXFGAJXGUD
         // with type 0. The timer and the new stamp are both skipped.
-        if(Date().getTime() - EERXFGAJXGZZ.getLong("start_detection_time") <  1000 * 60 * 15){
+        if(Date().getTime() - SpUtils.getLong("start_detection_time") <  1000 * 60 * 15){
             startActivity(Intent(this@EERXFGAJXGUC, EERXFGAJXGUD::class.java).putExtra("type", 0))
             finish()
             return
         }
-        EERXFGAJXGZD.setPaddingSmart(this, findViewById(R.id.wprvwva_nxajtck))
+        StatusBarUtil.setPaddingSmart(this, findViewById(R.id.wprvwva_nxajtck))
 
-        val saveTime = EERXFGAJXGWA.getInstance().saveTime
+        val saveTime = CleanData.getInstance().saveTime
         if (saveTime > 0) {
-            var h1 = EERXFGAJXGWA.getInstance().saveTime
+            var h1 = CleanData.getInstance().saveTime
             var speedTest = saveTime
             // h1 and speedTest both equal saveTime, so minute is always zero.
             var minute = (speedTest - h1) * 60
@@ -89,7 +89,7 @@ class EERXFGAJXGUC : EERXFGAJXGXP() {
         }
         // The stamp is set before the timer runs, so a return within 15 minutes redirects even if
         // this run never finished.
-        EERXFGAJXGZZ.set("start_detection_time",Date().getTime())
+        SpUtils.set("start_detection_time",Date().getTime())
         cdTimer.start()
     }
 

@@ -14,11 +14,11 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 import java.text.SimpleDateFormat
@@ -28,7 +28,7 @@ import java.util.Random
 
 import kotlin.math.abs
 
-class EERXFGAJXGUD : EERXFGAJXGXP() {
+class EERXFGAJXGUD : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.kcis_rgzlom
     }
@@ -38,7 +38,7 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(
+        StatusBarUtil.setPaddingSmart(
             this@EERXFGAJXGUD,
             findViewById(R.id.bjqhhg_hrds)
         )
@@ -50,9 +50,9 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
         // added to the stored "addtime" total below, so the two displays move together.
         val timeCorrection = Random().nextInt(16) + 15
 
-        if (EERXFGAJXGWA.getInstance().saveTime > 0) {
-            val hour = EERXFGAJXGWA.getInstance().saveTime
-            var minute = ((EERXFGAJXGWA.getInstance().saveTime - hour) * 60).toInt()
+        if (CleanData.getInstance().saveTime > 0) {
+            val hour = CleanData.getInstance().saveTime
+            var minute = ((CleanData.getInstance().saveTime - hour) * 60).toInt()
             minute += timeCorrection
             var newHour = hour
             // Carries one hour when the minutes pass 60. For example, 70 minutes becomes one more
@@ -110,22 +110,22 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
             // Only an entry with extra "type" == 1 adds to the stored total. Any other entry just
             // shows the saved value.
             if (intent.getIntExtra("type", 0) == 1) {
-                EERXFGAJXGZZ.set(
+                SpUtils.set(
                     "addtime",
-                    EERXFGAJXGZZ.getInt("addtime") + timeCorrection
+                    SpUtils.getInt("addtime") + timeCorrection
                 )
             }
             //更新优化
-            if (EERXFGAJXGZZ.getInt("addtime") < 60) {
+            if (SpUtils.getInt("addtime") < 60) {
                 // Below 60 the total is shown in minutes. Otherwise it is split into hours and
                 // minutes, so 135 shows as 2小时15分钟.
                 findViewById<TextView>(R.id.gughrzm_otqvr_ingl).text =
-                    "延长可用时间：${EERXFGAJXGZZ.getInt("addtime")}分钟"
+                    "延长可用时间：${SpUtils.getInt("addtime")}分钟"
             } else {
-                if (EERXFGAJXGZZ.getInt("addtime") > 0) {
+                if (SpUtils.getInt("addtime") > 0) {
                     findViewById<TextView>(R.id.gughrzm_otqvr_ingl).text =
-                        "延长可用时间：${EERXFGAJXGZZ.getInt("addtime") / 60}小时${
-                            EERXFGAJXGZZ.getInt(
+                        "延长可用时间：${SpUtils.getInt("addtime") / 60}小时${
+                            SpUtils.getInt(
                                 "addtime"
                             ) % 60
                         }分钟"
@@ -134,17 +134,17 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
         }
 
         //获取省电天数
-        var day = EERXFGAJXGZZ.getInt("power_day")
+        var day = SpUtils.getInt("power_day")
         // Counts a new day on first use (stored 0) or when the last counted day is not today.
         // isToday treats a missing stamp as today.
         if (day == 0 || !isToday()) /*不是同一天*/ {
             day++
-            EERXFGAJXGZZ.set("power_day", day)
-            EERXFGAJXGZZ.set("power_day_time", Date().time)
+            SpUtils.set("power_day", day)
+            SpUtils.set("power_day_time", Date().time)
         }
         findViewById<TextView>(R.id.qgjuo_cetdri_wsqatj).text = "$day"
 
-        val model: EERXFGAJXGYE = ViewModelProviders.of(this).get(EERXFGAJXGYE::class.java)
+        val model: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
 
         model.batteryChangeEventMutableLiveData.observe(this) {
             if (it.batteryHealth == 2) {
@@ -168,20 +168,20 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
                 findViewById<TextView>(R.id.gokgjn_shjf).text = "${temText.toFloat().toInt()}";
                 // Keeps the last temperature on the shared instance. EERXFGAJXGUE reads it to pick
                 // its cooling figure.
-                EERXFGAJXGWA.getInstance().tem =
+                CleanData.getInstance().tem =
                     temText.toDouble()
             }
             findViewById<TextView>(R.id.qvnlil_dedxaf_fjly).text = it.batteryVoltage
         }
         // Within 30 minutes (1,800,000 ms) of the last cooling, the button shows the finished
         // state and gets no click handler.
-        if (Date().time - EERXFGAJXGZZ.getLong("start_cooling_time") < 30 * 60 * 1000) {
+        if (Date().time - SpUtils.getLong("start_cooling_time") < 30 * 60 * 1000) {
             findViewById<LinearLayout>(R.id.zvzzdd_atkzpyh).setBackgroundResource(R.drawable.kueb_idigd_qsku)
             findViewById<TextView>(R.id.tuii_sbpwiiz).text = "已是最优状态"
             findViewById<TextView>(R.id.tuii_sbpwiiz).setTextColor(resources.getColor(R.color.anerbt_ugooew))
         } else {
             findViewById<TextView>(R.id.tuii_sbpwiiz).apply {
-                EERXFGAJXGZA.doubleClick2(this, object : EERXFGAJXGZA.OnEvent {
+                ClickUtils.doubleClick2(this, object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         val intent = Intent(
                             this@EERXFGAJXGUD,
@@ -199,7 +199,7 @@ class EERXFGAJXGUD : EERXFGAJXGXP() {
     }
 
     private fun isToday(): Boolean {
-        val time = EERXFGAJXGZZ.getLong("power_day_time")
+        val time = SpUtils.getLong("power_day_time")
         if (time == 0L) return true
         // Formats the stored millis in the default time zone so that the comparison matches
         // Calendar.getInstance().

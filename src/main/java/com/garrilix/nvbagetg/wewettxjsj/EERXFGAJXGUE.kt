@@ -9,15 +9,14 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProviders
 
 import com.eerxjajs.mieuxhggsgex.loadGGNative
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYE as EERXFGAJXHBA
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.nvheyggs.uyeydkkkx.CleanData
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 
 import java.util.Random
 
-class EERXFGAJXGUE : EERXFGAJXGXP() {
+class EERXFGAJXGUE : BaseActivity() {
     override fun setLayoutId(): Int {
         return R.layout.oxoppq_mrqpq_qzev
 
@@ -29,7 +28,7 @@ class EERXFGAJXGUE : EERXFGAJXGXP() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZD.setPaddingSmart(
+        StatusBarUtil.setPaddingSmart(
             this@EERXFGAJXGUE, findViewById(
                 R.id.bjqhhg_hrds
             )
@@ -44,16 +43,16 @@ class EERXFGAJXGUE : EERXFGAJXGXP() {
             findViewById<ImageView>(R.id.vcrs_cflyge_wyxu).setImageResource(R.mipmap.wzzkb_npnos)
         }
 
-        val model: EERXFGAJXHBA = ViewModelProviders.of(this).get(EERXFGAJXHBA::class.java)
+        val model: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         model.batteryChangeEventMutableLiveData.observe(this) {
             if (intent.getIntExtra("type", 0) != 0) {
                 var add = 0
                 // tem is truncated before the range check, so 40.9 counts as 40 and gives 1–2.
                 // Above 40 gives 4–5, and below 30 gives 0. Every battery event redraws the text
                 // with a new random value.
-                if (EERXFGAJXGWA.getInstance().tem.toInt() in 30..40) {
+                if (CleanData.getInstance().tem.toInt() in 30..40) {
                     add = Random().nextInt(2) + 1
-                } else if (EERXFGAJXGWA.getInstance().tem.toInt() > 40) {
+                } else if (CleanData.getInstance().tem.toInt() > 40) {
                     add = Random().nextInt(2) + 4
                 }
                 findViewById<TextView>(R.id.myezdj_cxwavd_wrgkce).text = "成功降温${add}°C"

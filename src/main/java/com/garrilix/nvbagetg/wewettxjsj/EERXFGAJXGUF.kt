@@ -9,10 +9,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
-import com.garrilix.nvbagetg.wewettxjsj.EERXFGAJXGYC as EERXFGAJXGYH
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 import java.util.Date
 import kotlin.jvm.internal.Ref
@@ -21,15 +20,15 @@ import kotlin.jvm.internal.Ref
  * Scan screen with three timed phases: app icon scan (timer type 3), cooling checklist (type 2),
  * or a short animation (type 1) after a recent cooldown.
  */
-class EERXFGAJXGUF : EERXFGAJXGXP() {
+class EERXFGAJXGUF : BaseActivity() {
     private val appIconMap: MutableList<Drawable> = mutableListOf()
-    private val mAdapter: EERXFGAJXGYH by lazy { EERXFGAJXGYH(this) }
-    internal val cpus: MutableList<EERXFGAJXGYD> = mutableListOf()
+    private val mAdapter: AppIconAdapter by lazy { AppIconAdapter(this) }
+    internal val cpus: MutableList<CheckItemBean> = mutableListOf()
     /**
      * Exposed so ScanCountDownTimer can mark rows complete and refresh them per tick.
      */
-    internal val mZHPhohoCpuAdapter: EERXFGAJXGYG by lazy {
-        EERXFGAJXGYG(this)
+    internal val mZHPhohoCpuAdapter: CheckItemAdapter by lazy {
+        CheckItemAdapter(this)
     }
 
     override fun setLayoutId(): Int {
@@ -40,12 +39,12 @@ class EERXFGAJXGUF : EERXFGAJXGXP() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZZ.set("isFirst", true)
-        EERXFGAJXGZZ.set("isFirst2", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst2", true)
         val xp = findViewById<RelativeLayout>(R.id.fwdwf_shaje_fszyzwz)
-        EERXFGAJXGZD.setPaddingSmart(this, xp)
+        StatusBarUtil.setPaddingSmart(this, xp)
         // Cooled down within the last 30 minutes: show the short animation only
-        if (Date().time - EERXFGAJXGZZ.getLong("start_cooling_time") < 30 * 60 * 1000) {
+        if (Date().time - SpUtils.getLong("start_cooling_time") < 30 * 60 * 1000) {
             findViewById<RelativeLayout>(R.id.usgqjaa_cvtytk_ecyfa).visibility = View.GONE
             findViewById<LottieAnimationView>(R.id.olnzfts_wmlboyl_klpfh).visibility =
                 View.VISIBLE
@@ -102,20 +101,20 @@ class EERXFGAJXGUF : EERXFGAJXGXP() {
         findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).visibility = View.VISIBLE
         // Must stay at exactly 14 rows: the timer's index 14 - millisUntilFinished / 500 covers
         // 0..13.
-        cpus.add(EERXFGAJXGYD("正在初始化手机内存控制程序", true))
-        cpus.add(EERXFGAJXGYD("正在进行手机内存检测", false))
-        cpus.add(EERXFGAJXGYD("The program began to work", false))
-        cpus.add(EERXFGAJXGYD("phone menory performance test", false))
-        cpus.add(EERXFGAJXGYD("Memory framents are finishing", false))
-        cpus.add(EERXFGAJXGYD("Adjusting performance", false))
-        cpus.add(EERXFGAJXGYD("Re acquisition memory data", false))
-        cpus.add(EERXFGAJXGYD("正在初始化显示芯片散热程序", false))
-        cpus.add(EERXFGAJXGYD("正在进行显示芯片检测", false))
-        cpus.add(EERXFGAJXGYD("Display chip proofreading", false))
-        cpus.add(EERXFGAJXGYD("Display chip performance test", false))
-        cpus.add(EERXFGAJXGYD("Test are intelligent", false))
-        cpus.add(EERXFGAJXGYD("The intelligent control", false))
-        cpus.add(EERXFGAJXGYD("Re read the display chip data", false))
+        cpus.add(CheckItemBean("正在初始化手机内存控制程序", true))
+        cpus.add(CheckItemBean("正在进行手机内存检测", false))
+        cpus.add(CheckItemBean("The program began to work", false))
+        cpus.add(CheckItemBean("phone menory performance test", false))
+        cpus.add(CheckItemBean("Memory framents are finishing", false))
+        cpus.add(CheckItemBean("Adjusting performance", false))
+        cpus.add(CheckItemBean("Re acquisition memory data", false))
+        cpus.add(CheckItemBean("正在初始化显示芯片散热程序", false))
+        cpus.add(CheckItemBean("正在进行显示芯片检测", false))
+        cpus.add(CheckItemBean("Display chip proofreading", false))
+        cpus.add(CheckItemBean("Display chip performance test", false))
+        cpus.add(CheckItemBean("Test are intelligent", false))
+        cpus.add(CheckItemBean("The intelligent control", false))
+        cpus.add(CheckItemBean("Re read the display chip data", false))
         findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = mZHPhohoCpuAdapter
         mZHPhohoCpuAdapter.setNewInstance(cpus)
         startTimer(7000, 2)

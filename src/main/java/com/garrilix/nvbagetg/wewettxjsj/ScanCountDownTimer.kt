@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.CountDownTimer
 import androidx.recyclerview.widget.RecyclerView
 import com.eerxjajs.mieuxhggsgex.loadFull
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.ewxyhahs.oieuexhasx.SpUtils
 import com.xy.clear.ldwjglzs.R
 import kotlin.jvm.internal.Ref
 
@@ -63,7 +63,7 @@ class ScanCountDownTimer(
         loadFull(activity) {
             if (type == 2) {
                 // Read by initView to pick the short animation within the next 30 minutes.
-                EERXFGAJXGZZ.set("start_cooling_time", System.currentTimeMillis())
+                SpUtils.set("start_cooling_time", System.currentTimeMillis())
                 activity.setResult(301, Intent())
                 activity.startActivity(Intent(activity, EERXFGAJXGUE::class.java).putExtra("type", 1))
                 activity.finish()

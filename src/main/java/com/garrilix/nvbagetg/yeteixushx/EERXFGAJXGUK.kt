@@ -15,11 +15,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.eerxjajs.mieuxhggsgex.loadGGNative
 import com.eerxjajs.mieuxhggsgex.loadInter
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZA
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZD
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZM
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
-import com.garrilix.nvbagetg.nvbetets.EERXFGAJXGXP
+import com.ewxyhahs.oieuexhasx.ClickUtils
+import com.ewxyhahs.oieuexhasx.StatusBarUtil
+import com.ewxyhahs.oieuexhasx.ToastUtils
+import com.ewxyhahs.oieuexhasx.SpUtils
+import com.garrilix.nvbagetg.nvbetets.BaseActivity
 import com.xy.clear.ldwjglzs.R
 import java.io.File
 import kotlinx.coroutines.GlobalScope
@@ -29,20 +29,20 @@ import kotlinx.coroutines.launch
  * Photo picker screen: lists device images in a 4-column grid, keeps the chosen paths in
  * choosePicUrlList in tap order, and mirrors them in a horizontal strip.
  */
-class EERXFGAJXGUK : EERXFGAJXGXP() {
+class EERXFGAJXGUK : BaseActivity() {
     private var again: String? = null
-    var choosePicAdapter: EERXFGAJXGYY? = null
-    var checkedPicAdapter: EERXFGAJXGYS = EERXFGAJXGYS()
-    val dataList: MutableList<EERXFGAJXGYW> = mutableListOf()
+    var choosePicAdapter: PhotoAdapter? = null
+    var checkedPicAdapter: ChosenPhotoAdapter = ChosenPhotoAdapter()
+    val dataList: MutableList<PhotoBean> = mutableListOf()
     val choosePicUrlList = ArrayList<String>()
 
 
     override fun initView(savedInstanceState: Bundle?) {
-        EERXFGAJXGZZ.set("isFirst", true)
-        EERXFGAJXGZZ.set("isFirst3", true)
+        SpUtils.set("isFirst", true)
+        SpUtils.set("isFirst3", true)
         val mContext: Context = this
-        EERXFGAJXGZD.setPaddingSmart(mContext, findViewById<RelativeLayout>(R.id.fuhiy_mzgf))
-        EERXFGAJXGZD.darkMode(this)
+        StatusBarUtil.setPaddingSmart(mContext, findViewById<RelativeLayout>(R.id.fuhiy_mzgf))
+        StatusBarUtil.darkMode(this)
         loadGGNative(findViewById<FrameLayout>(R.id.ttbekfc_jcqbr))
 
 
@@ -59,17 +59,17 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
         checkAndRequestPermission()
 
 
-        EERXFGAJXGZA.doubleClick(findViewById<ImageView>(R.id.xchaceh_rnomanh), object : EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById<ImageView>(R.id.xchaceh_rnomanh), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 finish()
             }
         })
 
-        EERXFGAJXGZA.doubleClick(findViewById<TextView>(R.id.ptvbmfh_xrorvc), object : EERXFGAJXGZA.OnEvent{
+        ClickUtils.doubleClick(findViewById<TextView>(R.id.ptvbmfh_xrorvc), object : ClickUtils.OnEvent{
             override fun onEventClick() {
                 // Up to 50 selections go through; from the 51st on, the toast is shown instead.
                 if (choosePicUrlList.size > 50) {
-                    EERXFGAJXGZM.showShort("图片不能超过50张")
+                    ToastUtils.showShort("图片不能超过50张")
                 } else {
                     // Navigation runs only inside the loadInter callback: the chosen paths go to
                     // EERXFGAJXGUJ under "imageUriList" and this screen is closed.
@@ -86,7 +86,7 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
             }
         })
 
-        checkedPicAdapter.setOnDeleteButtonListener(object : EERXFGAJXGYS.OnDeleteButtonListener {
+        checkedPicAdapter.setOnDeleteButtonListener(object : ChosenPhotoAdapter.OnDeleteButtonListener {
             override fun delete(position: Int) {
                 loadInter(this@EERXFGAJXGUK) {
                     // choosePicUrlList[position] must be read before removeAt below, or a
@@ -109,7 +109,7 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
 
 
     override fun initData() {
-        choosePicAdapter = EERXFGAJXGYY(this@EERXFGAJXGUK, dataList).apply {
+        choosePicAdapter = PhotoAdapter(this@EERXFGAJXGUK, dataList).apply {
             // items of view type 2 span the whole row
             setGridSpanSizeLookup { _, viewType, _ ->
                 when (viewType) {
@@ -120,7 +120,7 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
                 }
             }
             setOnItemChildClickListener { adapter, view, position ->
-                val data = adapter.data[position] as EERXFGAJXGYW
+                val data = adapter.data[position] as PhotoBean
                 when (view.id) {
                     R.id.xwmyslb_zwdsp_ztkxvyu -> {
                         data.isChecked = !data.isChecked
@@ -194,7 +194,7 @@ class EERXFGAJXGUK : EERXFGAJXGXP() {
             cursor.close()
             // Items are added in reverse cursor order, each as view type 1.
             result.reversed().forEach {
-                dataList.add(EERXFGAJXGYW(it, 1).apply { isChecked = it in choosePicUrlList })
+                dataList.add(PhotoBean(it, 1).apply { isChecked = it in choosePicUrlList })
             }
         } else {
             cursor.close()

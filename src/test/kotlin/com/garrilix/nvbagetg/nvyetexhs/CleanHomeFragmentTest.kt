@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.ewxyhahs.oieuexhasx.SpUtils
 import com.garrilix.nvbagetg.MainActivity
 import com.garrilix.nvbagetg.TestSupport
 import com.garrilix.nvbagetg.mnvywtfxfga.EERXFGAJXGYZ
@@ -43,7 +43,7 @@ class CleanHomeFragmentTest {
         TestSupport.grantStorage()
         // 4 GB of internal storage, 1 GB free: 3 GB used
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 1048576, 262144, 262144)
-        EERXFGAJXGZZ.set("api_base_url", server.start())
+        SpUtils.set("api_base_url", server.start())
     }
 
     @After
@@ -97,7 +97,7 @@ class CleanHomeFragmentTest {
         val io = TestScheduler()
         RxJavaPlugins.setIoSchedulerHandler { io }
         val silent = ServerSocket(0, 1, InetAddress.getLoopbackAddress())
-        EERXFGAJXGZZ.set("api_base_url", "http://127.0.0.1:${silent.localPort}/")
+        SpUtils.set("api_base_url", "http://127.0.0.1:${silent.localPort}/")
         Robolectric.buildActivity(MainActivity::class.java).setup().pause().stop().destroy()
         silent.close()
         io.triggerActions()
@@ -109,7 +109,7 @@ class CleanHomeFragmentTest {
 
     @Test
     fun unreachableServerShowsTheNetworkToast() {
-        EERXFGAJXGZZ.set("api_base_url", "http://teaser.invalid/")
+        SpUtils.set("api_base_url", "http://teaser.invalid/")
         start()
         TestSupport.waitUntil { ShadowToast.getTextOfLatestToast() == "请检查网络是否连接!" }
     }

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.garrilix.nvbagetg.TestSupport
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUU
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUY
+import com.wrxjxjs.okxujeueh.VideoPhotoGridAdapter
+import com.wrxjxjs.okxujeueh.ApkAdapter
 import com.xy.clear.ldwjglzs.R
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -41,7 +41,7 @@ class CleanScreensTest {
         StoredFiles.put("Download/app.apk")
         val activity = Robolectric.buildActivity(EERXFGAJXGTO::class.java, Intent().putExtra("file_type", 1)).setup().get()
         TestSupport.idle()
-        val adapter = StoredFiles.list(activity).adapter as EERXFGAJXGUU
+        val adapter = StoredFiles.list(activity).adapter as VideoPhotoGridAdapter
         assertEquals(listOf("v.mp4", "p.jpg"), adapter.data.map { it.name })
         StoredFiles.tapRow(activity, 1)
         assertEquals("已选择1张", activity.findViewById<TextView>(R.id.qxpws_tvdcs_rfygdzz).text)
@@ -57,7 +57,7 @@ class CleanScreensTest {
         StoredFiles.put("Download/.hidden/old.apk")
         val activity = Robolectric.buildActivity(EERXFGAJXGTQ::class.java).setup().get()
         TestSupport.idle()
-        val adapter = StoredFiles.list(activity).adapter as EERXFGAJXGUY
+        val adapter = StoredFiles.list(activity).adapter as ApkAdapter
         assertEquals(listOf("app.apk"), adapter.data.map { it.name })
         StoredFiles.tapRow(activity, 0)
         TestSupport.click(activity, R.id.cclnom_rfavpwu)

@@ -7,7 +7,7 @@ import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.garrilix.nvbagetg.TestSupport
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUT
+import com.wrxjxjs.okxujeueh.DocumentAdapter
 import com.xy.clear.ldwjglzs.R
 import io.reactivex.plugins.RxJavaPlugins
 import org.junit.After
@@ -40,7 +40,7 @@ class DocumentsTest {
         StoredFiles.put("Music/song.mp3")
         val documents = Robolectric.buildActivity(EERXFGAJXGUH::class.java).setup().get()
         TestSupport.idle()
-        val adapter = StoredFiles.list(documents).adapter as EERXFGAJXGUT
+        val adapter = StoredFiles.list(documents).adapter as DocumentAdapter
         assertEquals(setOf("plan.doc", "sums.XLSX", "notes.txt"), adapter.data.map { it.name }.toSet())
         StoredFiles.tapRow(documents, 1)
 
@@ -52,7 +52,7 @@ class DocumentsTest {
         val xls = Robolectric.buildActivity(EERXFGAJXGUG::class.java, intent).setup().get()
         TestSupport.idle()
         assertEquals("XLS", xls.findViewById<TextView>(R.id.dzygbb_ndgnpr).text)
-        assertEquals(listOf("sums.XLSX"), (StoredFiles.list(xls).adapter as EERXFGAJXGUT).data.map { it.name })
+        assertEquals(listOf("sums.XLSX"), (StoredFiles.list(xls).adapter as DocumentAdapter).data.map { it.name })
         StoredFiles.tapRow(xls, 0)
         TestSupport.idle(20)
         assertTrue(xls.findViewById<CheckBox>(R.id.files_check).isChecked)

@@ -5,8 +5,8 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.garrilix.nvbagetg.TestSupport
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUV
-import com.wrxjxjs.okxujeueh.EERXFGAJXGUX
+import com.wrxjxjs.okxujeueh.VideoAdapter
+import com.wrxjxjs.okxujeueh.AudioAdapter
 import com.xy.clear.ldwjglzs.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -44,7 +44,7 @@ class MediaManageActivityTest {
         val files = (0..10).map { StoredFiles.put("Music/song$it.mp3") }
         StoredFiles.put("Music/cover.jpg")
         val activity = start(1)
-        assertEquals(11, (StoredFiles.list(activity).adapter as EERXFGAJXGUX).data.size)
+        assertEquals(11, (StoredFiles.list(activity).adapter as AudioAdapter).data.size)
         (0..10).forEach { StoredFiles.tapRow(activity, it) }
         assertEquals("一次最多删除10个文件", ShadowToast.getTextOfLatestToast())
         assertEquals("已选择10个", activity.findViewById<TextView>(R.id.qxpws_tvdcs_rfygdzz).text)
@@ -53,7 +53,7 @@ class MediaManageActivityTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         TestSupport.idle()
         assertEquals(1, files.count { it.exists() })
-        assertEquals(1, (StoredFiles.list(activity).adapter as EERXFGAJXGUX).data.size)
+        assertEquals(1, (StoredFiles.list(activity).adapter as AudioAdapter).data.size)
         assertFalse(activity.findViewById<TextView>(R.id.zssl_lvhvbx).isEnabled)
         assertEquals("删除完成", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.files_message).text)
     }
@@ -64,7 +64,7 @@ class MediaManageActivityTest {
         StoredFiles.put("Movies/c.mp4", 10, 2_000_000)
         StoredFiles.put("DCIM/a.mp4", 20, 3_000_000)
         val activity = start(2)
-        val adapter = StoredFiles.list(activity).adapter as EERXFGAJXGUV
+        val adapter = StoredFiles.list(activity).adapter as VideoAdapter
         val orders = listOf(R.id.files_sort_name, R.id.files_sort_size, R.id.files_sort_time).map {
             TestSupport.idle(500)
             TestSupport.click(activity, R.id.gklellh_uopyjnx_ehjd)

@@ -5,11 +5,11 @@ import android.content.Intent
 import android.os.Environment
 import android.view.View
 import android.widget.TextView
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.ewxyhahs.oieuexhasx.SpUtils
 import com.garrilix.nvbagetg.MainActivity
 import com.garrilix.nvbagetg.TestSupport
 import com.garrilix.nvbagetg.TestSupport.idle
-import com.nvheyggs.uyeydkkkx.EERXFGAJXGWA
+import com.nvheyggs.uyeydkkkx.CleanData
 import com.xy.clear.ldwjglzs.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.TestScheduler
@@ -62,7 +62,7 @@ class TimedFlowsTest {
         TestSupport.grantStorage()
         ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 50, 50)
         val main = start(MainActivity::class.java)
-        EERXFGAJXGWA.getInstance().rubbish_size = 345.67
+        CleanData.getInstance().rubbish_size = 345.67
         TestSupport.click(main, R.id.nyyvpf_eisisf_umubyb)
         val clean = start(EERXFGAJXGTN::class.java, next(main, EERXFGAJXGTN::class.java))
         assertEquals("停止", text(clean, R.id.crbjxy_wzrvjl_ndnsxa))
@@ -74,7 +74,7 @@ class TimedFlowsTest {
         agree()
         rx.advanceTimeBy(6, SECONDS)
         idle()
-        assertEquals(0.0, EERXFGAJXGWA.getInstance().rubbish_size, 0.0)
+        assertEquals(0.0, CleanData.getInstance().rubbish_size, 0.0)
         assertResult(clean, 2, "垃圾清理完成")
         TestSupport.click(main, R.id.nyyvpf_eisisf_umubyb)
         assertEquals("暂无垃圾可清理", ShadowToast.getTextOfLatestToast())
@@ -83,7 +83,7 @@ class TimedFlowsTest {
     @Test fun wechatScanShowsSizesCountsDownToResultAndRepeatGoesStraightThere() {
         val scan = start(EERXFGAJXGTS::class.java)
         idle(3100)
-        assertEquals("${EERXFGAJXGWA.getInstance().wxSize}M", text(scan, R.id.iexr_yezj))
+        assertEquals("${CleanData.getInstance().wxSize}M", text(scan, R.id.iexr_yezj))
         assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.qlkr_aiyvxg).visibility)
         agree()
         val clean = start(EERXFGAJXGTT::class.java, next(scan, EERXFGAJXGTT::class.java))
@@ -97,14 +97,14 @@ class TimedFlowsTest {
         idle(1600)
         rx.advanceTimeBy(6, SECONDS)
         idle()
-        val score = EERXFGAJXGZZ.getInt("clear_opt_score")
+        val score = SpUtils.getInt("clear_opt_score")
         assertEquals("$score", text(first, R.id.dsbdpdq_crldc_efuyajy))
         assertResult(first, 1, "手机优化完成")
         val again = start(CleanActivity::class.java)
         idle(1600)
         rx.advanceTimeBy(6, SECONDS)
         idle()
-        assertEquals(score, EERXFGAJXGZZ.getInt("clear_opt_score"))
+        assertEquals(score, SpUtils.getInt("clear_opt_score"))
         assertEquals("$score", text(again, R.id.dsbdpdq_crldc_efuyajy))
     }
 
@@ -139,11 +139,11 @@ class TimedFlowsTest {
     }
 
     @Test fun speedUpLowersFigureAndShowsResult() {
-        EERXFGAJXGWA.getInstance().speedup_size = 50
+        CleanData.getInstance().speedup_size = 50
         val speed = start(EERXFGAJXGTU::class.java)
         rx.advanceTimeBy(4, SECONDS)
         idle()
-        assertTrue(EERXFGAJXGWA.getInstance().speedup_size in 39..47)
+        assertTrue(CleanData.getInstance().speedup_size in 39..47)
         assertResult(speed, 3, "手机加速完成")
     }
 }

@@ -20,28 +20,28 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class EERXFGAJXGULTest {
     /** Opens the note screen through actionStart, as MainActivity's note entry does. */
-    private fun open(bean: EERXFGAJXGXW): EERXFGAJXGUL {
+    private fun open(bean: NotebookBean): EERXFGAJXGUL {
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         EERXFGAJXGUL.actionStart(host, bean)
         return Robolectric.buildActivity(EERXFGAJXGUL::class.java, shadowOf(host).nextStartedActivity).setup().get()
     }
 
-    private fun newNote() = open(EERXFGAJXGXW(0, intArrayOf(2024, 5, 6)))
+    private fun newNote() = open(NotebookBean(0, intArrayOf(2024, 5, 6)))
 
     private fun EERXFGAJXGUL.type(id: Int, text: String) = findViewById<EERXFGAJXGTH>(id).setText(text)
 
-    private fun stored() = EERXFGAJXGXU.notebookList.map { "${it.id} ${it.title} ${it.content}" }
+    private fun stored() = NotebookStore.notebookList.map { "${it.id} ${it.title} ${it.content}" }
 
     @Test
     fun newNoteIsStoredWithTheNextId() {
-        EERXFGAJXGXU.insertNotebook(EERXFGAJXGXW(4, null, "旧", "旧的"))
+        NotebookStore.insertNotebook(NotebookBean(4, null, "旧", "旧的"))
         notebookId = 4
         val note = newNote()
         note.type(R.id.oayrm_ndab, "标题")
         note.type(R.id.vbeaky_auikwx_uomzi, "内容")
         TestSupport.click(note, R.id.logl_hyee_dcqw)
         assertEquals(listOf("4 旧 旧的", "5 标题 内容"), stored())
-        assertArrayEquals(intArrayOf(2024, 5, 6), EERXFGAJXGXU.notebookList[1].time)
+        assertArrayEquals(intArrayOf(2024, 5, 6), NotebookStore.notebookList[1].time)
         assertTrue(note.isFinishing)
     }
 
@@ -64,7 +64,7 @@ class EERXFGAJXGULTest {
         val add = note.findViewById<View>(R.id.nlqaxkh_dntsk)
         assertEquals(View.GONE, picture.visibility)
         TestSupport.click(note, R.id.nlqaxkh_dntsk)
-        val chooser = note.supportFragmentManager.findFragmentByTag("notebookPictureDialog") as EERXFGAJXGXY
+        val chooser = note.supportFragmentManager.findFragmentByTag("notebookPictureDialog") as PictureChooseDialog
         val grid = chooser.requireView().findViewById<RecyclerView>(R.id.note_pictures)
         grid.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         TestSupport.idle()
@@ -78,15 +78,15 @@ class EERXFGAJXGULTest {
 
     @Test
     fun anExistingNoteIsEditedInPlace() {
-        EERXFGAJXGXU.insertNotebook(EERXFGAJXGXW(1, intArrayOf(2024, 1, 2), "一", "内容一"))
-        EERXFGAJXGXU.insertNotebook(EERXFGAJXGXW(2, intArrayOf(2024, 1, 3), "二", "内容二"))
+        NotebookStore.insertNotebook(NotebookBean(1, intArrayOf(2024, 1, 2), "一", "内容一"))
+        NotebookStore.insertNotebook(NotebookBean(2, intArrayOf(2024, 1, 3), "二", "内容二"))
         notebookId = 2
-        val note = open(EERXFGAJXGXU.notebookList[0])
+        val note = open(NotebookStore.notebookList[0])
         assertEquals("一", note.findViewById<EERXFGAJXGTH>(R.id.oayrm_ndab).text.toString())
         note.type(R.id.vbeaky_auikwx_uomzi, "改过")
         TestSupport.click(note, R.id.logl_hyee_dcqw)
         assertEquals(listOf("1 一 改过", "2 二 内容二"), stored())
-        assertEquals(R.mipmap.mtciq_dalum_tvbh, EERXFGAJXGXU.notebookList[0].pictureBean!!.iconId)
+        assertEquals(R.mipmap.mtciq_dalum_tvbh, NotebookStore.notebookList[0].pictureBean!!.iconId)
         // Editing an older note keeps the highest id, so the next new note does not replace note 2.
         assertEquals(2, notebookId)
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.ewxyhahs.oieuexhasx.EERXFGAJXGZZ
+import com.ewxyhahs.oieuexhasx.SpUtils
 import com.garrilix.nvbagetg.TestSupport
 import com.xy.clear.ldwjglzs.R
 import org.junit.Assert.assertEquals
@@ -51,7 +51,7 @@ class BatteryCoolingTest {
     fun coolingTabScansThenShowsResultAndCooledColours() {
         battery(57, 365)
         val host = start(FragmentActivity::class.java)
-        val cooling = EERXFGAJXGYL()
+        val cooling = CoolingFragment()
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, cooling).commitNow()
         val tab = cooling.requireView()
         val gauge = tab.findViewById<EERXFGAJXGTF>(R.id.qhfdjrm_ohjssts_mlrxx)
@@ -80,7 +80,7 @@ class BatteryCoolingTest {
 
     @Test
     fun within30MinutesOfCoolingThereIsNothingToCool() {
-        EERXFGAJXGZZ.set("start_cooling_time", Date().time)
+        SpUtils.set("start_cooling_time", Date().time)
         val scan = start(EERXFGAJXGUB::class.java)
         assertEquals(View.VISIBLE, scan.findViewById<View>(R.id.olnzfts_wmlboyl_klpfh).visibility)
         TestSupport.idle(3000)
@@ -111,7 +111,7 @@ class BatteryCoolingTest {
         assertEquals(View.VISIBLE, steps.visibility)
         TestSupport.idle(7000)
         assertEquals("100%", scan.text(R.id.fqdkw_estka))
-        assertTrue((steps.adapter as EERXFGAJXGYG).data.all { it.isComplate })
+        assertTrue((steps.adapter as CheckItemAdapter).data.all { it.isComplate })
         assertEquals(301, shadowOf(scan).resultCode)
         val result = start(EERXFGAJXGUE::class.java, next(scan))
         assertTrue(result.text(R.id.myezdj_cxwavd_wrgkce).matches(Regex("成功降温[45]°C")))
@@ -141,9 +141,9 @@ class BatteryCoolingTest {
     @Test
     fun detectionWithin15MinutesSkipsTheTimerAndCountsANewDay() {
         battery(50, 365)
-        EERXFGAJXGZZ.set("start_detection_time", Date().time)
-        EERXFGAJXGZZ.set("power_day", 1)
-        EERXFGAJXGZZ.set("power_day_time", Date().time - 86_400_000)
+        SpUtils.set("start_detection_time", Date().time)
+        SpUtils.set("power_day", 1)
+        SpUtils.set("power_day_time", Date().time - 86_400_000)
         val detect = start(EERXFGAJXGUC::class.java)
         assertTrue(detect.isFinishing)
         val power = start(EERXFGAJXGUD::class.java, next(detect))

@@ -1,4 +1,0 @@
-package com.garrilix.nvbagetg.rwwxhahhw
-
-/** A note's picture: one of the app's mipmaps. */
-class EERXFGAJXGXZ(val iconId: Int)

@@ -1,6 +1,0 @@
-package com.garrilix.nvbagetg.wewettxjsj
-
-/**
- * One checklist row. isComplate turns true when the timer reaches its index.
- */
-data class EERXFGAJXGYD(var content: String, var isComplate: Boolean)

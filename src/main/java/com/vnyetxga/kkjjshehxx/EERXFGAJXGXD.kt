@@ -1,6 +1,0 @@
-package com.vnyetxga.kkjjshehxx
-
-import java.io.File
-
-/** A photo or video found on shared storage. */
-class EERXFGAJXGXD(file: File) : ScannedFile(file)

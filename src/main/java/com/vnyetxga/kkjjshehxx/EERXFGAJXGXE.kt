@@ -1,6 +1,0 @@
-package com.vnyetxga.kkjjshehxx
-
-import java.io.File
-
-/** An audio file found on shared storage. */
-class EERXFGAJXGXE(file: File) : ScannedFile(file)
