@@ -73,14 +73,14 @@ class CleanHomeFragment : BaseFragment() {
     var homeGamesAdapter: BrainsAdapter?=null
 
     private  var mdDisposable: Disposable? = null
-    private var fifleNumber = 0
+    private var fileNumber = 0
     private var audioNumber = 0
     private var pictureNumber = 0
     private var videoNumber = 0
 
-    var from = 1
+    var page = 1
     var dataList:MutableList<BrainsBean>? = mutableListOf()
-    private var launch1: Job? = null
+    private var teaserJob: Job? = null
 
 
     override fun setLayoutResId()= R.layout.mnfcsuo_egmpa
@@ -96,12 +96,12 @@ class CleanHomeFragment : BaseFragment() {
         homeGamesAdapter = BrainsAdapter()
         // This RecyclerView never scrolls on its own. Vertical scrolling and load-more are left to
         // the enclosing SmartRefreshLayout.
-        val manager2 = object : LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false) {
+        val linearLayoutManager = object : LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false) {
             override fun canScrollVertically(): Boolean {
                 return false
             }
         }
-        requireView().findViewById<RecyclerView>(R.id.idkx_ujvq).layoutManager =manager2
+        requireView().findViewById<RecyclerView>(R.id.idkx_ujvq).layoutManager =linearLayoutManager
         requireView().findViewById<RecyclerView>(R.id.idkx_ujvq).adapter = homeGamesAdapter
 
         //上下拉刷新返回
@@ -114,8 +114,8 @@ class CleanHomeFragment : BaseFragment() {
                 override fun onLoadMore(refreshLayout: RefreshLayout) {
                     // The page number is 1-based and grows here; onRefresh does nothing and never
                     // resets it to 1, and a failed page takes it back one.
-                    from++
-                    getRateList()
+                    page++
+                    getBrainsList()
                 }
 
             })
@@ -269,7 +269,7 @@ class CleanHomeFragment : BaseFragment() {
     private fun setFileNumberText() {
         requireView().findViewById<TextView>(R.id.ojrxtoi_iegf).text = "$pictureNumber"+"张"
         requireView().findViewById<TextView>(R.id.emjx_jdxi).text = "$audioNumber"+"个"
-        requireView().findViewById<TextView>(R.id.cbie_hpqyrd_bfefjmc).text = "$fifleNumber"+"个"
+        requireView().findViewById<TextView>(R.id.cbie_hpqyrd_bfefjmc).text = "$fileNumber"+"个"
         val memoryInfo = getMemoryInfo()
         requireView().findViewById<EERXFGAJXGTC>(R.id.lwca_daicg_cupj).SetMax(getUnitValue((getMemoryInfo()).toFloat(), 1024F))
         // The used amount is total minus available, scaled by the same factor as the maximum so
@@ -282,33 +282,33 @@ class CleanHomeFragment : BaseFragment() {
         requireView().findViewById<TextView>(R.id.xncn_bobgvr_wmwwldw).setText(String.format("%.0f", div*100) + "%")
         requireView().findViewById<TextView>(R.id.wzmdx_bhtgbf_jdkwow).text = "$audioNumber"+"个"
         requireView().findViewById<TextView>(R.id.cktw_aaer_rcust).text = "$videoNumber"+"个"
-        requireView().findViewById<TextView>(R.id.pnmaj_zrcly).text = "$fifleNumber"+"个"
+        requireView().findViewById<TextView>(R.id.pnmaj_zrcly).text = "$fileNumber"+"个"
         requireView().findViewById<TextView>(R.id.sbek_equn_pakod).text = "$pictureNumber"+"张"
     }
 
     override fun onDestroy() {
         super.onDestroy()
         mdDisposable?.dispose()
-        launch1?.cancel()
+        teaserJob?.cancel()
     }
 
     //扫描文件数量
     private fun startScan() {
         val activity = requireActivity()
         mdDisposable?.dispose()
-        val flowble =
+        val flowable =
             Flowable.create(object : FlowableOnSubscribe<Any> {
                 override fun subscribe(emitter: FlowableEmitter<Any>) {
                     // Runs on the io scheduler, with the activity taken on the main thread. The
                     // counts are written to the fields and also persisted, so the next getData can
                     // show them at once before rescanning.
                     var list = FileScanner.getInstance(activity).documents(0)
-                    fifleNumber = list?.size ?: 0
+                    fileNumber = list?.size ?: 0
                     audioNumber = FileScanner.getInstance(activity).getMusics().size
                     pictureNumber = FileScanner.getInstance(activity).photos.size
                     videoNumber = FileScanner.getInstance(activity).videos.size
 
-                    SpUtils.set("fifleNumber",fifleNumber)
+                    SpUtils.set("fifleNumber",fileNumber)
                     SpUtils.set("audioNumber",audioNumber)
                     SpUtils.set("pictureNumber",pictureNumber)
                     SpUtils.set("videoNumber",videoNumber)
@@ -320,7 +320,7 @@ class CleanHomeFragment : BaseFragment() {
 
             }, BackpressureStrategy.ERROR)
 
-        mdDisposable = flowble
+        mdDisposable = flowable
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnComplete {
@@ -334,7 +334,7 @@ class CleanHomeFragment : BaseFragment() {
         // Cached counts are shown first, then a fresh scan overwrites them. Without storage
         // permission the fields keep their current values, which start at 0.
         if (checkStoragePermission(requireActivity())) {
-            fifleNumber = SpUtils.getInt("fifleNumber")
+            fileNumber = SpUtils.getInt("fifleNumber")
             audioNumber = SpUtils.getInt("audioNumber")
             pictureNumber = SpUtils.getInt("pictureNumber")
             videoNumber = SpUtils.getInt("videoNumber")
@@ -365,14 +365,14 @@ class CleanHomeFragment : BaseFragment() {
     }
 
 
-    private fun getRateList() {
+    private fun getBrainsList() {
         getAccountInfroJiSu(this){
-            launch1 = CoroutineScope(Dispatchers.Main).launch {
+            teaserJob = CoroutineScope(Dispatchers.Main).launch {
 
                 try {
                     val params = HashMap<String, Any>()
                     params["appkey"] = it
-                    params["pagenum"] = from
+                    params["pagenum"] = page
                     // Page size 5 must match the size check on the returned list below.
                     params["pagesize"] = 5
 
@@ -382,7 +382,7 @@ class CleanHomeFragment : BaseFragment() {
 
                     // The refresh or load-more indicator is stopped before the response is
                     // checked, so it ends even when msg is not "ok".
-                    if (from == 1) {
+                    if (page == 1) {
                         requireView().findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishRefresh()
                     } else {
                         requireView().findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishLoadMore()
@@ -399,7 +399,7 @@ class CleanHomeFragment : BaseFragment() {
 
                         // Page 1 replaces the list, and later pages append to the same dataList
                         // before it is handed back to the adapter.
-                        if (from == 1) {
+                        if (page == 1) {
                             dataList = bean.result.list
                             homeGamesAdapter?.setNewInstance(dataList)
                         } else {
@@ -421,12 +421,12 @@ class CleanHomeFragment : BaseFragment() {
                     }
                 }catch (e:Exception){
                     // Also reached when onDestroy cancels the request, by then without a view.
-                    if (from == 1) {
+                    if (page == 1) {
                         view?.findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishRefresh()
                     } else {
                         view?.findViewById<SmartRefreshLayout>(R.id.nmrda_ggxqvfu)?.finishLoadMore()
                         // The failed page is asked for again on the next load-more.
-                        from--
+                        page--
                     }
 
                     // Only these network failures show a message. Any other exception, including a
@@ -456,7 +456,7 @@ class CleanHomeFragment : BaseFragment() {
 
 
     override fun initData() {
-        getRateList()
+        getBrainsList()
     }
 
 
@@ -466,11 +466,11 @@ class CleanHomeFragment : BaseFragment() {
      * value exactly equal to base is not divided, and the result is truncated toward zero.
      */
     fun getUnitValue(size: Float, base: Float): Int {
-        var s = 0;
+        var count = 0;
         var newSize = size
-        while (newSize > base && s < 4) {
+        while (newSize > base && count < 4) {
             newSize /= base;
-            s++;
+            count++;
         }
         return newSize.toInt()
     }

@@ -38,7 +38,7 @@ class EERXFGAJXGTN : BaseActivity() {
     private var mdDisposable: Disposable? = null
     private var isStopped = false
 
-    private var subbish_size = 0.0
+    private var rubbishTenth = 0.0
 
     override fun setLayoutId(): Int {
         return R.layout.qbkbx_svtph_tcnmhl
@@ -46,22 +46,22 @@ class EERXFGAJXGTN : BaseActivity() {
 
     override fun initView(savedInstanceState: Bundle?) {
 
-        val rl = findViewById<View>(R.id.dliqwue_oocfjlo_nvqsjdi) as RelativeLayout
-        StatusBarUtil.setPaddingSmart(this, rl)
+        val titleBar = findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi)
+        StatusBarUtil.setPaddingSmart(this, titleBar)
         StatusBarUtil.darkMode(this, false)
 
 
         SpUtils.set("isFirst", true)
         SpUtils.set("isFirst1", true)
-        ClickUtils.doubleClick(findViewById<View>(R.id.dliqwue_oocfjlo_nvqsjdi) as RelativeLayout,
+        ClickUtils.doubleClick(findViewById<RelativeLayout>(R.id.dliqwue_oocfjlo_nvqsjdi),
                 object : ClickUtils.OnEvent {
                     override fun onEventClick() {
                         onBackPressed()
                     }
                 }
         )
-        var tv = findViewById<View>(R.id.crbjxy_wzrvjl_ndnsxa) as TextView
-        ClickUtils.doubleClick(tv, object : ClickUtils.OnEvent {
+        val actionButton = findViewById<TextView>(R.id.crbjxy_wzrvjl_ndnsxa)
+        ClickUtils.doubleClick(actionButton, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The button text is this screen's state. These literals must match the texts set
                 // when the scan completes and in onClickAgree exactly. While the text is "清理中",
@@ -99,15 +99,13 @@ class EERXFGAJXGTN : BaseActivity() {
             }
         })
 
-        val subError_size = CleanData.getInstance().getRubbish_size() / 10
-
         // One tenth of the total rubbish size, so the counter climbs in steps of 10%, 30%, 60% and
-        // 80%, then the full size. For example, a total of 123.456 gives 12.3456 here.
-        subbish_size = java.lang.String.format(Locale.US, "%.2f", subError_size).toDouble()
+        // 80%, then the full size. For example, a total of 123.456 gives 12.35 here.
+        rubbishTenth = String.format(Locale.US, "%.2f", CleanData.getInstance().getRubbish_size() / 10).toDouble()
         // The first count-up runs from 0.00 to one tenth of the size over 1600 ms. That is two
         // scan ticks of 800 ms.
         findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).duration = 1600
-        findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString("0.00", subbish_size.toString())
+        findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString("0.00", rubbishTenth.toString())
         findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).postfixString = "MB"
         startTest()
 
@@ -123,8 +121,8 @@ class EERXFGAJXGTN : BaseActivity() {
          * 垃圾扫描完成，开始每隔1s清理垃圾，时长6秒
          */
         mdDisposable = Flowable.intervalRange(0, 6, 0, 1000, TimeUnit.MILLISECONDS).observeOn(
-                AndroidSchedulers.mainThread()).doOnNext { aLong ->
-            when (aLong) {
+                AndroidSchedulers.mainThread()).doOnNext { tick ->
+            when (tick) {
                 0L -> {
                     // Each tick slides one row a full screen width to the right over 1 s. Sliding
                     // the rows in turn hides them one after another. The field is overwritten each
@@ -224,8 +222,8 @@ class EERXFGAJXGTN : BaseActivity() {
         // Emits ticks 0 to 9, the first after 800 ms and then every 800 ms, so the scan ends about
         // 8 s after start. Ticks 0, 3, 6, 8 and 9 change nothing.
         mdDisposable = Flowable.intervalRange(0, 10, 800, 800, TimeUnit.MILLISECONDS).observeOn(
-                AndroidSchedulers.mainThread()).doOnNext { aLong ->
-            when (aLong) {
+                AndroidSchedulers.mainThread()).doOnNext { tick ->
+            when (tick) {
                 1L -> {
                     findViewById<View>(R.id.gjwgzm_sacbajs).visibility = View.VISIBLE
                     findViewById<View>(R.id.tauwck_xouv).visibility = View.GONE
@@ -235,21 +233,21 @@ class EERXFGAJXGTN : BaseActivity() {
                     findViewById<View>(R.id.lskvkwl_bkch_eidrjib).visibility = View.VISIBLE
                     findViewById<View>(R.id.laeqno_tefbbl_funhrdg).visibility = View.GONE
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).duration = 1600
-                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString(subbish_size.toString(), (subbish_size * 3).toString())
+                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString(rubbishTenth.toString(), (rubbishTenth * 3).toString())
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).postfixString = "MB"
                 }
                 4L -> {
                     findViewById<View>(R.id.mztcmq_gxjbk_dplsjy).visibility = View.VISIBLE
                     findViewById<View>(R.id.xluuy_cdxnyzk_lcerzd).visibility = View.GONE
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).duration = 1600
-                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((subbish_size * 3).toString(), (subbish_size * 6).toString())
+                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((rubbishTenth * 3).toString(), (rubbishTenth * 6).toString())
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).postfixString = "MB"
                 }
                 5L -> {
                     findViewById<View>(R.id.cjarmu_dxxtzqq).visibility = View.VISIBLE
                     findViewById<View>(R.id.svjc_hwha_eiyh).visibility = View.GONE
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).duration = 1600
-                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((subbish_size * 6).toString(), (subbish_size * 8).toString())
+                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((rubbishTenth * 6).toString(), (rubbishTenth * 8).toString())
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).postfixString = "MB"
                 }
                 7L -> {
@@ -257,8 +255,8 @@ class EERXFGAJXGTN : BaseActivity() {
                     findViewById<View>(R.id.vnnlx_qtzjx).visibility = View.GONE
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).duration = 1600
                     // The last step counts up to the unrounded total rather than a multiple of
-                    // subbish_size, so the final figure is the real size.
-                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((subbish_size * 8).toString(), CleanData.getInstance().getRubbish_size().toString())
+                    // rubbishTenth, so the final figure is the real size.
+                    findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).setNumberString((rubbishTenth * 8).toString(), CleanData.getInstance().getRubbish_size().toString())
                     findViewById<EERXFGAJXGSZ>(R.id.rgtljg_mnfsp_zqhkes).postfixString = "MB"
                 }
 

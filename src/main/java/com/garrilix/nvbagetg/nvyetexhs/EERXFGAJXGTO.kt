@@ -38,7 +38,7 @@ class EERXFGAJXGTO : BaseActivity() {
     private var file_type: Int? = null  //1-视频、图片 2-图片 3-小视屏
     private var mAdapter: VideoPhotoGridAdapter? = null
     private var mdDisposable: Disposable? = null
-    private val tots = mutableListOf<VideoPhotoBean>()
+    private val files = mutableListOf<VideoPhotoBean>()
 
     override fun setLayoutId(): Int {
         return R.layout.busyhm_ofohww_pzycu
@@ -108,22 +108,22 @@ class EERXFGAJXGTO : BaseActivity() {
         // The flowable emits no items, only completion, so the lists are read on the io thread and
         // the views are touched only in doOnComplete on the main thread.
         mdDisposable = Flowable.create<Any>({
-            // There is no else branch, so any file_type other than 1, 2 or 3 leaves tots empty and
+            // There is no else branch, so any file_type other than 1, 2 or 3 leaves files empty and
             // the empty view is shown.
             when(file_type){
                 1->{
                     val movies = FileScanner.getInstance(this).videos
                     val photo = FileScanner.getInstance(this).photos
-                    tots.addAll(movies)
-                    tots.addAll(photo)
+                    files.addAll(movies)
+                    files.addAll(photo)
                 }
                 2->{
                     val photo = FileScanner.getInstance(this).photos
-                    tots.addAll(photo)
+                    files.addAll(photo)
                 }
                 3->{
                     val movies = FileScanner.getInstance(this).videos
-                    tots.addAll(movies)
+                    files.addAll(movies)
                 }
             }
             it.onComplete()
@@ -139,15 +139,15 @@ class EERXFGAJXGTO : BaseActivity() {
 
     private fun loadData() {
         mAdapter = VideoPhotoGridAdapter(this)
-        val staggeredGridLayoutManager = GridLayoutManager(
+        val gridLayoutManager = GridLayoutManager(
             this,
             4
         )
-        staggeredGridLayoutManager.orientation = RecyclerView.VERTICAL
-        findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).layoutManager = staggeredGridLayoutManager
+        gridLayoutManager.orientation = RecyclerView.VERTICAL
+        findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).layoutManager = gridLayoutManager
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
         mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
-        mAdapter!!.setNewInstance(tots)
+        mAdapter!!.setNewInstance(files)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as VideoPhotoBean
             var selectSize = mAdapter?.data?.filter { item->item.isSelect }?.size

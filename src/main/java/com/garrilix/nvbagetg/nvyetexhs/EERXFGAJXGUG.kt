@@ -33,7 +33,7 @@ class EERXFGAJXGUG : BaseActivity() {
 
     private var file_type: Int? = null
 
-    private var tots: MutableList<DocumentBean> = ArrayList()
+    private var files: MutableList<DocumentBean> = ArrayList()
 
     private var mAdapter: DocumentAdapter? = null
 
@@ -84,14 +84,14 @@ class EERXFGAJXGUG : BaseActivity() {
         ClickUtils.doubleClick(findViewById<TextView>(R.id.cclnom_rfavpwu), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 deleteFileDialog(selectList.size){
-                    deleteVideoPhoto()
+                    deleteDocuments()
                 }
             }
         })
         startScan()
     }
 
-    fun deleteVideoPhoto(){
+    fun deleteDocuments(){
         if (selectList.isNotEmpty()){
             for (file in selectList){
                 // An item is removed from the adapter data only when its deletion succeeds. Failed
@@ -111,8 +111,8 @@ class EERXFGAJXGUG : BaseActivity() {
 
     private fun startScan() {
         mdDisposable = Flowable.create<Any>({
-            // This runs on the io scheduler and replaces tots. A null file_type is passed as 0.
-            tots = FileScanner.getInstance(this).documents(file_type ?: 0)
+            // This runs on the io scheduler and replaces files. A null file_type is passed as 0.
+            files = FileScanner.getInstance(this).documents(file_type ?: 0)
             it.onComplete()
         }, BackpressureStrategy.ERROR)
                 .subscribeOn(Schedulers.io())
@@ -133,7 +133,7 @@ class EERXFGAJXGUG : BaseActivity() {
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).layoutManager = LinearLayoutManager(this)
         findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
         mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
-        mAdapter!!.setNewInstance(tots)
+        mAdapter!!.setNewInstance(files)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
             val item = adapter.data[position] as DocumentBean
             // At most 10 files can be selected. The cap only blocks adding a new item, so a

@@ -39,7 +39,7 @@ import org.jetbrains.anko.startActivityForResult
 class EERXFGAJXGUH : BaseActivity() {
     private var mAdapter: DocumentAdapter? = null
     private val selectList: MutableList<DocumentBean> = mutableListOf()
-    private var tots = mutableListOf<DocumentBean>()
+    private var files = mutableListOf<DocumentBean>()
 
     private var mdDisposable: Disposable? = null
 
@@ -66,7 +66,7 @@ class EERXFGAJXGUH : BaseActivity() {
         ClickUtils.doubleClick(findViewById<TextView>(R.id.cclnom_rfavpwu), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 deleteFileDialog(selectList.size) {
-                    deleteVideoPhoto()
+                    deleteDocuments()
                 }
             }
         })
@@ -80,7 +80,7 @@ class EERXFGAJXGUH : BaseActivity() {
         SpUtils.set("isFirst1", true)
     }
 
-    fun deleteVideoPhoto() {
+    fun deleteDocuments() {
 
 
         // Delete is only enabled when something is selected, so an empty list here means nothing
@@ -108,10 +108,10 @@ class EERXFGAJXGUH : BaseActivity() {
     private fun startScan() {
 
 
-        // Nothing is emitted; the scan result lands in tots and only completion is signalled. That
+        // Nothing is emitted; the scan result lands in files and only completion is signalled. That
         // is why the backpressure strategy never applies.
         mdDisposable = Flowable.create<Any>({
-            tots = FileScanner.getInstance(this).documents(0)
+            files = FileScanner.getInstance(this).documents(0)
             it.onComplete()
         }, BackpressureStrategy.ERROR)
             .subscribeOn(Schedulers.io())
@@ -137,52 +137,52 @@ class EERXFGAJXGUH : BaseActivity() {
         val headerView = LayoutInflater.from(this).inflate(R.layout.csvqpqy_vbkbciu, null)
 
 
-        val vk1 =headerView.findViewById<View>(R.id.tfxhlp_kbuswaq_miutec) as LinearLayout
-        val vk2 =headerView.findViewById<View>(R.id.juxh_cehhdpe_erhqors) as LinearLayout
-        val vk3 =headerView.findViewById<View>(R.id.fxgjo_wuqcngr) as LinearLayout
-        val vk4 =headerView.findViewById<View>(R.id.bwlbghi_bkzvbf_ksldnan) as LinearLayout
-        val vk5 =headerView.findViewById<View>(R.id.tsllg_lvslb_cbbihlr) as LinearLayout
-        val vk6 =headerView.findViewById<View>(R.id.muppw_qiaxqa) as LinearLayout
+        val docRow = headerView.findViewById<LinearLayout>(R.id.tfxhlp_kbuswaq_miutec)
+        val xlsRow = headerView.findViewById<LinearLayout>(R.id.juxh_cehhdpe_erhqors)
+        val pptRow = headerView.findViewById<LinearLayout>(R.id.fxgjo_wuqcngr)
+        val pdfRow = headerView.findViewById<LinearLayout>(R.id.bwlbghi_bkzvbf_ksldnan)
+        val txtRow = headerView.findViewById<LinearLayout>(R.id.tsllg_lvslb_cbbihlr)
+        val zipRow = headerView.findViewById<LinearLayout>(R.id.muppw_qiaxqa)
 
 
-        ClickUtils.doubleClick(vk1, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(docRow, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 // The category screen opens only from loadInter's callback, with file_type 1 to 6
-                // matching header rows vk1 to vk6.
+                // matching the header rows DOC to ZIP.
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 1)
                 }
             }
         })
-        ClickUtils.doubleClick(vk2, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(xlsRow, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 2)
                 }
             }
         })
-        ClickUtils.doubleClick(vk3, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(pptRow, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 3)
                 }
             }
         })
-        ClickUtils.doubleClick(vk4, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(pdfRow, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 4)
                 }
             }
         })
-        ClickUtils.doubleClick(vk5, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(txtRow, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 5)
                 }
             }
         })
-        ClickUtils.doubleClick(vk6, object : ClickUtils.OnEvent {
+        ClickUtils.doubleClick(zipRow, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadInter() {
                     startActivityForResult<EERXFGAJXGUG>(999, "file_type" to 6)
@@ -193,18 +193,18 @@ class EERXFGAJXGUH : BaseActivity() {
         mAdapter!!.setHeaderView(headerView, 0)
 
 
-        mAdapter!!.setNewInstance(tots)
+        mAdapter!!.setNewInstance(files)
         mAdapter!!.setOnItemClickListener { adapter, view, position ->
-            val videoAlbum = adapter.data[position] as DocumentBean
+            val document = adapter.data[position] as DocumentBean
             // At the cap of 10, an item can still be deselected; only adding an eleventh is
             // refused.
-            if (selectList.size >= 10 && !selectList.contains(videoAlbum)) {
+            if (selectList.size >= 10 && !selectList.contains(document)) {
                 ToastUtils.showShort("一次最多删除10个文件")
             } else {
-                if (selectList.contains(videoAlbum)) {
-                    selectList.remove(videoAlbum)
+                if (selectList.contains(document)) {
+                    selectList.remove(document)
                 } else {
-                    selectList.add(videoAlbum)
+                    selectList.add(document)
                 }
                 mAdapter?.setSelectList(selectList)
                 refreshCount()

@@ -41,10 +41,10 @@ import io.reactivex.schedulers.Schedulers
  */
 class MediaManageActivity : BaseActivity() {
     private var mdDisposable: Disposable? = null
-    var tots = mutableListOf<AudioBean>()
-    var totsVideo = mutableListOf<VideoPhotoBean>()
-    private var mAdapter: AudioAdapter? = null
-    private var jGQVideoAdapter: VideoAdapter? = null
+    var audioFiles = mutableListOf<AudioBean>()
+    var videoFiles = mutableListOf<VideoPhotoBean>()
+    private var audioAdapter: AudioAdapter? = null
+    private var videoAdapter: VideoAdapter? = null
 
     /**
      * 1 means audio; any other value shows video. It stays 1 when the intent has no "mediaType"
@@ -75,7 +75,7 @@ class MediaManageActivity : BaseActivity() {
         ClickUtils.doubleClick(findViewById<TextView>(R.id.zssl_lvhvbx), object :ClickUtils.OnEvent{
             override fun onEventClick() {
                 if (mediaType==1){
-                    val filter = mAdapter?.data?.filter {
+                    val filter = audioAdapter?.data?.filter {
                         it.isSelect
                     }
                     // filter is null if the adapter is not built yet. The dialog then gets 0, and
@@ -85,7 +85,7 @@ class MediaManageActivity : BaseActivity() {
                         filter?.size ?: 0
                     ) { deleteAudio(filter) }
                 }else{
-                    val filter = jGQVideoAdapter?.data?.filter {
+                    val filter = videoAdapter?.data?.filter {
                         it.isSelect
                     }
                     deleteFileDialog(
@@ -129,71 +129,69 @@ class MediaManageActivity : BaseActivity() {
         if (mediaType==1) {
             // Only the first character's pinyin is compared. sortBy is stable, so names sharing a
             // first character keep their previous relative order.
-            tots.sortBy { Pinyin.toPinyin(it.name[0]) }
-            mAdapter?.notifyDataSetChanged()
+            audioFiles.sortBy { Pinyin.toPinyin(it.name[0]) }
+            audioAdapter?.notifyDataSetChanged()
         }else{
-            totsVideo.sortBy { Pinyin.toPinyin(it.name[0]) }
-            jGQVideoAdapter?.notifyDataSetChanged()
+            videoFiles.sortBy { Pinyin.toPinyin(it.name[0]) }
+            videoAdapter?.notifyDataSetChanged()
         }
     }
     fun sortSize(){
         if (mediaType==1){
             // Ascending, so the smallest files come first.
-            tots.sortBy { it.size }
-            mAdapter?.notifyDataSetChanged()
+            audioFiles.sortBy { it.size }
+            audioAdapter?.notifyDataSetChanged()
         }else{
-            totsVideo.sortBy { it.size }
-            jGQVideoAdapter?.notifyDataSetChanged()
+            videoFiles.sortBy { it.size }
+            videoAdapter?.notifyDataSetChanged()
         }
     }
     fun sortTime(){
         if (mediaType==1) {
             // Ascending by updateTime, so the oldest entries come first.
-            tots.sortBy { it.updateTime }
-            mAdapter?.notifyDataSetChanged()
+            audioFiles.sortBy { it.updateTime }
+            audioAdapter?.notifyDataSetChanged()
         }else{
-            totsVideo.sortBy { it.updateTime }
-            jGQVideoAdapter?.notifyDataSetChanged()
+            videoFiles.sortBy { it.updateTime }
+            videoAdapter?.notifyDataSetChanged()
         }
     }
-    fun deleteAudio(sizeds: List<AudioBean>?){
+    fun deleteAudio(selected: List<AudioBean>?){
         // Null (no adapter) and empty (nothing selected) both return early without showing the
         // result dialog.
-        if (sizeds.isNullOrEmpty()) {
+        if (selected.isNullOrEmpty()) {
             return
         }
-        for (simpleInfo in sizeds) {
+        for (simpleInfo in selected) {
             //删除文件
             if (FileScanner.getInstance(this)
                     .deleteAudio(simpleInfo)
             ) {
                 // An entry is dropped from the list only when its file deletion reports success.
                 // Failed entries stay listed and stay selected.
-                val removeIndex = mAdapter?.data
-                removeIndex?.remove(simpleInfo)
+                audioAdapter?.data?.remove(simpleInfo)
             }
         }
         // One full refresh after the loop, since several positions may have shifted.
-        mAdapter?.notifyDataSetChanged()
+        audioAdapter?.notifyDataSetChanged()
         // Recount after removal so the label and the delete button's enabled state match what is
         // left.
         refreshCount()
         DeleteDoneDialog(this).show()
     }
-    fun deleteVideo(sizeds: List<VideoPhotoBean>?){
-        if (sizeds.isNullOrEmpty()) {
+    fun deleteVideo(selected: List<VideoPhotoBean>?){
+        if (selected.isNullOrEmpty()) {
             return
         }
-        for (simpleInfo in sizeds) {
+        for (simpleInfo in selected) {
             //删除文件
             if (FileScanner.getInstance(this)
                     .deleteVideo(simpleInfo)
             ) {
-                val removeIndex = jGQVideoAdapter?.data
-                removeIndex?.remove(simpleInfo)
+                videoAdapter?.data?.remove(simpleInfo)
             }
         }
-        jGQVideoAdapter?.notifyDataSetChanged()
+        videoAdapter?.notifyDataSetChanged()
         refreshCount()
         DeleteDoneDialog(this).show()
     }
@@ -205,9 +203,9 @@ class MediaManageActivity : BaseActivity() {
         mdDisposable = Flowable.create(
             FlowableOnSubscribe<Any> {
                 if (mediaType==1) {
-                    tots = FileScanner.getInstance(this).musics
+                    audioFiles = FileScanner.getInstance(this).musics
                 }else{
-                    totsVideo = FileScanner.getInstance(this).videos
+                    videoFiles = FileScanner.getInstance(this).videos
                 }
                 it.onComplete()
             },
@@ -224,16 +222,16 @@ class MediaManageActivity : BaseActivity() {
     }
     private fun loadData(){
         if (mediaType==1) {
-            mAdapter = AudioAdapter()
-            findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = mAdapter
-            mAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
-            mAdapter!!.setNewInstance(tots)
-            mAdapter!!.setOnItemClickListener { adapter, view, i ->
+            audioAdapter = AudioAdapter()
+            findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = audioAdapter
+            audioAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
+            audioAdapter!!.setNewInstance(audioFiles)
+            audioAdapter!!.setOnItemClickListener { adapter, view, i ->
                 val simpleInfo = adapter.data[i] as AudioBean
                 // The cap blocks only new selections. With 10 already selected, tapping a selected
                 // item still deselects it (10 -> 9), and tapping an unselected one shows the
                 // toast.
-                if ((mAdapter?.data?.filter {
+                if ((audioAdapter?.data?.filter {
                         it.isSelect
                     }?.size ?: 0) >= 10 && !simpleInfo.isSelect){
                     ToastUtils.showShort("一次最多删除10个文件")
@@ -243,7 +241,7 @@ class MediaManageActivity : BaseActivity() {
                 adapter.notifyItemChanged(i)
                 refreshCount()
             }
-            mAdapter!!.setOnItemChildClickListener { adapter, view, i ->
+            audioAdapter!!.setOnItemChildClickListener { adapter, view, i ->
                 when(view.id){
                     R.id.oyaby_wwautax_nehiry->{
                         loadInter(this) {
@@ -252,20 +250,20 @@ class MediaManageActivity : BaseActivity() {
                                 fileDetailDialog = FileDetailDialog(this)
                             }
                             fileDetailDialog!!.show()
-                            fileDetailDialog!!.setInfo(tots[i])
+                            fileDetailDialog!!.setInfo(audioFiles[i])
                         }
 
                     }
                 }
             }
         }else{
-            jGQVideoAdapter = VideoAdapter()
-            findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = jGQVideoAdapter
-            jGQVideoAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
-            jGQVideoAdapter!!.setNewInstance(totsVideo)
-            jGQVideoAdapter!!.setOnItemClickListener { adapter, view, i ->
+            videoAdapter = VideoAdapter()
+            findViewById<RecyclerView>(R.id.jvwl_bfgpci_mfvjwe).adapter = videoAdapter
+            videoAdapter!!.setEmptyView(R.layout.kefraux_esdw_ksqqz)
+            videoAdapter!!.setNewInstance(videoFiles)
+            videoAdapter!!.setOnItemClickListener { adapter, view, i ->
                 val simpleInfo = adapter.data[i] as VideoPhotoBean
-                if ((jGQVideoAdapter?.data?.filter {
+                if ((videoAdapter?.data?.filter {
                         it.isSelect
                     }?.size ?: 0) >= 10 && !simpleInfo.isSelect){
                     ToastUtils.showShort("一次最多删除10个文件")
@@ -275,7 +273,7 @@ class MediaManageActivity : BaseActivity() {
                 adapter.notifyItemChanged(i)
                 refreshCount()
             }
-            jGQVideoAdapter!!.setOnItemChildClickListener { adapter, view, i ->
+            videoAdapter!!.setOnItemChildClickListener { adapter, view, i ->
                 when(view.id){
                     R.id.oyaby_wwautax_nehiry->{
                         loadInter(this) {
@@ -283,7 +281,7 @@ class MediaManageActivity : BaseActivity() {
                                 fileDetailDialog = FileDetailDialog(this)
                             }
                             fileDetailDialog!!.show()
-                            fileDetailDialog!!.setInfo(totsVideo[i])
+                            fileDetailDialog!!.setInfo(videoFiles[i])
                         }
 
                     }
@@ -296,9 +294,9 @@ class MediaManageActivity : BaseActivity() {
     private fun refreshCount(){
         // Size is null until loadData has built the adapter, so while scanning the label reads 0
         // and the delete button stays disabled.
-        val size = if (mediaType==1)mAdapter?.data?.filter {
+        val size = if (mediaType==1)audioAdapter?.data?.filter {
             it.isSelect
-        }?.size else jGQVideoAdapter?.data?.filter {
+        }?.size else videoAdapter?.data?.filter {
             it.isSelect
         }?.size
         if (size != null && size > 0) {

@@ -49,26 +49,26 @@ class StorageScanActivity : BaseActivity() {
             }
         })
         // The three rows stay disabled with no click handlers until doOnComplete enables them and
-        // calls setClickLisner, so none can be opened mid-sequence.
+        // calls setClickListener, so none can be opened mid-sequence.
         findViewById<LinearLayout>(R.id.yulra_yicldqp).isEnabled = false
         findViewById<LinearLayout>(R.id.mcpmznp_fhoyo).isEnabled = false
         findViewById<LinearLayout>(R.id.chfkkv_fupb_vwve).isEnabled = false
 
         // Used space in GiB, e.g. 64 GiB total and 16 GiB available gives 48.0.
-        val  ysyy_1 = (getTotalInternalMemorySize()-getAvailableInternalMemorySize()).toFloat()/ (1024 * 1024 * 1024)
-        val  ysyy_111 = getTotalInternalMemorySize().toFloat()
+        val  usedGb = (getTotalInternalMemorySize()-getAvailableInternalMemorySize()).toFloat()/ (1024 * 1024 * 1024)
+        val  totalBytes = getTotalInternalMemorySize().toFloat()
         // Used percentage truncated by toInt, e.g. 48 of 64 GiB gives 75. A total of zero would
         // give NaN, which toInt turns into 0.
-        val  ysyy_2 = ((getTotalInternalMemorySize()-getAvailableInternalMemorySize()).toFloat()/ getTotalInternalMemorySize()*100).toInt ()
-        findViewById<EERXFGAJXGSZ>(R.id.dsbdpdq_crldc_efuyajy).text = ysyy_2.toString()
+        val  usedPercent = ((getTotalInternalMemorySize()-getAvailableInternalMemorySize()).toFloat()/ getTotalInternalMemorySize()*100).toInt ()
+        findViewById<EERXFGAJXGSZ>(R.id.dsbdpdq_crldc_efuyajy).text = usedPercent.toString()
         // The "#.0" pattern keeps one decimal and drops the leading zero below 1, so 0.5 prints as
         // ".5".
-        findViewById<TextView>(R.id.qamz_avwf_xwgcj).text = "已用/共："+ DecimalFormat("#.0").format(ysyy_1)+"GB/"+DecimalFormat("#.0").format((ysyy_111/(1024*1024*1024)))+"GB"
+        findViewById<TextView>(R.id.qamz_avwf_xwgcj).text = "已用/共："+ DecimalFormat("#.0").format(usedGb)+"GB/"+DecimalFormat("#.0").format((totalBytes/(1024*1024*1024)))+"GB"
 
         startTest()
 
         //获取我们创建好的FrameLayout
-        val flContainer = findViewById< View>(R.id.flkm_lljc) as FrameLayout
+        val flContainer = findViewById<FrameLayout>(R.id.flkm_lljc)
         // 在容器中加载原生广告
         loadGGNative(flContainer)
     }
@@ -107,9 +107,9 @@ class StorageScanActivity : BaseActivity() {
         }, BackpressureStrategy.ERROR)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext { integer ->
-                        if (null != integer) {
-                            when (integer) {
+                    .doOnNext { step ->
+                        if (null != step) {
+                            when (step) {
                                 // Value 0 changes nothing, so the first row keeps its progress
                                 // state for the first second.
                                 0 -> {
@@ -151,12 +151,12 @@ class StorageScanActivity : BaseActivity() {
                         findViewById<LinearLayout>(R.id.yulra_yicldqp).isEnabled = true
                         findViewById<LinearLayout>(R.id.mcpmznp_fhoyo).isEnabled = true
                         findViewById<LinearLayout>(R.id.chfkkv_fupb_vwve).isEnabled = true
-                        setClickLisner()
+                        setClickListener()
                     })
                     .subscribe()
     }
 
-    private fun setClickLisner() {
+    private fun setClickListener() {
         ClickUtils.doubleClick(findViewById<LinearLayout>(R.id.yulra_yicldqp), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 AnkoInternals.internalStartActivity(this@StorageScanActivity, EERXFGAJXGTQ::class.java, arrayOf())
