@@ -25,9 +25,9 @@ class CoolingFragment : BaseFragment() {
 
     override fun initView() {
         val activity = requireActivity()
-        val fyxpf_wrsztc_rqico =
+        val titleBar =
             requireView().findViewById<RelativeLayout>(R.id.fyxpf_wrsztc_rqico)
-        StatusBarUtil.setPaddingSmart(activity, fyxpf_wrsztc_rqico)
+        StatusBarUtil.setPaddingSmart(activity, titleBar)
         // Set on every view creation so onResume loads the native view once per created view, not
         // on every resume.
         SpUtils.set(
@@ -35,8 +35,8 @@ class CoolingFragment : BaseFragment() {
             true
         )
         showData()
-        val ywpf_tiids = requireView().findViewById<TextView>(R.id.ywpf_tiids)
-        ClickUtils.doubleClick(ywpf_tiids, object : ClickUtils.OnEvent {
+        val coolButton = requireView().findViewById<TextView>(R.id.ywpf_tiids)
+        ClickUtils.doubleClick(coolButton, object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 loadFull(requireActivity()) {
                     // Request code 300 must match the check in onActivityResult. The screen opens

@@ -69,11 +69,11 @@ class EERXFGAJXGUA : BaseActivity() {
                 }
                 // Degrees shown are a random 1–2 when getTem() truncates to 30–40, or a random 4–5
                 // above 40. Otherwise it shows 0; 40.9 counts as 40.
-                var diw = 0
+                var cooledDegrees = 0
                 // The number is drawn again on every battery event, so it can change while the
                 // screen is open.
                 if (intent.getIntExtra("type", 0) != 0) {
-                    diw =
+                    cooledDegrees =
                         if (CleanData.getInstance().getTem().toInt() >= 30 && CleanData.getInstance().getTem()
                                 .toInt() <= 40 ) {
                             Random().nextInt(2) + 1
@@ -82,7 +82,7 @@ class EERXFGAJXGUA : BaseActivity() {
                         }else {
                             0
                         }
-                    findViewById<TextView>(R.id.myezdj_cxwavd_wrgkce).setText("成功降温" + diw + "°C")
+                    findViewById<TextView>(R.id.myezdj_cxwavd_wrgkce).setText("成功降温" + cooledDegrees + "°C")
                 }
 
             })

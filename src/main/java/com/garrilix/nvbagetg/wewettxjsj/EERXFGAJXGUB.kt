@@ -82,12 +82,12 @@ class EERXFGAJXGUB  : BaseActivity() {
 
     }
 
-    private var appIconMap : MutableList<Drawable> = ArrayList()
+    private var appIcons : MutableList<Drawable> = ArrayList()
     private val mAdapter by lazy { AppIconAdapter(this) }
     private fun getAppList() {
         findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).setText("正在扫描中")
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rydiz_icaoies).setAdapter(mAdapter)
-        mAdapter.setNewInstance(appIconMap)
+        mAdapter.setNewInstance(appIcons)
         val pm: PackageManager = packageManager
         val packageInfos: MutableList<PackageInfo> = pm.getInstalledPackages(0)
         for (packageInfo in packageInfos) {
@@ -99,9 +99,9 @@ class EERXFGAJXGUB  : BaseActivity() {
                 packageInfo.applicationInfo.loadIcon(packageManager)
             // The size check comes before add, so the list holds at most 24 icons and the loop
             // stops at the 25th non-system app.
-            if (appIconMap.size == 24)
+            if (appIcons.size == 24)
                 break
-            appIconMap.add(drawable)
+            appIcons.add(drawable)
             mAdapter.notifyDataSetChanged()
         }
         findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).setText("正在清理运行程序")
@@ -109,57 +109,57 @@ class EERXFGAJXGUB  : BaseActivity() {
         findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).setText("20%")
         startTimer(2000,3)
     }
-    var cpus = mutableListOf<CheckItemBean>()
-    internal val mPhohoCpuAdapter by lazy { CheckItemAdapter(this) }
+    var checkItems = mutableListOf<CheckItemBean>()
+    internal val checkItemAdapter by lazy { CheckItemAdapter(this) }
     fun scanProces(){
         findViewById<TextView>(R.id.wrrf_jmdcz_aotpt).setText("手机CPU硬件降温")
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rydiz_icaoies).setVisibility(View.GONE)
         findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).setVisibility(View.VISIBLE)
-        cpus.add(CheckItemBean("正在初始化手机内存控制程序",true))
-        cpus.add(CheckItemBean("正在进行手机内存检测",false))
-        cpus.add(CheckItemBean("The program began to work",false))
-        cpus.add(CheckItemBean("phone menory performance test",false))
-        cpus.add(CheckItemBean("Memory framents are finishing",false))
-        cpus.add(CheckItemBean("Adjusting performance",false))
-        cpus.add(CheckItemBean("Re acquisition memory data",false))
-        cpus.add(CheckItemBean("正在初始化显示芯片散热程序",false))
-        cpus.add(CheckItemBean("正在进行显示芯片检测",false))
-        cpus.add(CheckItemBean("Display chip proofreading",false))
-        cpus.add(CheckItemBean("Display chip performance test",false))
-        cpus.add(CheckItemBean("Test are intelligent",false))
-        cpus.add(CheckItemBean("The intelligent control",false))
-        cpus.add(CheckItemBean("Re read the display chip data",false))
+        checkItems.add(CheckItemBean("正在初始化手机内存控制程序",true))
+        checkItems.add(CheckItemBean("正在进行手机内存检测",false))
+        checkItems.add(CheckItemBean("The program began to work",false))
+        checkItems.add(CheckItemBean("phone menory performance test",false))
+        checkItems.add(CheckItemBean("Memory framents are finishing",false))
+        checkItems.add(CheckItemBean("Adjusting performance",false))
+        checkItems.add(CheckItemBean("Re acquisition memory data",false))
+        checkItems.add(CheckItemBean("正在初始化显示芯片散热程序",false))
+        checkItems.add(CheckItemBean("正在进行显示芯片检测",false))
+        checkItems.add(CheckItemBean("Display chip proofreading",false))
+        checkItems.add(CheckItemBean("Display chip performance test",false))
+        checkItems.add(CheckItemBean("Test are intelligent",false))
+        checkItems.add(CheckItemBean("The intelligent control",false))
+        checkItems.add(CheckItemBean("Re read the display chip data",false))
 
-        findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = mPhohoCpuAdapter
-        mPhohoCpuAdapter.setNewInstance(cpus)
+        findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = checkItemAdapter
+        checkItemAdapter.setNewInstance(checkItems)
         startTimer(14000,2)
     }
     /**
-     * s restarts at 30 for every timer, so the percentage climb never carries over between runs.
+     * percent restarts at 30 for every timer, so the percentage climb never carries over between runs.
      */
     private fun startTimer(time: Long,type: Int){
         timerTime = time
         timerType = type
-        var s = 30
+        var percent = 30
         cdTimer = object : CountDownTimer(time, 1000){
             override fun onTick(millisUntilFinished: Long) {
                 if(type == 2){
                     // The step is 14 minus the whole seconds left, so 13.x s left gives step 1.
-                    // The curI < 14 check keeps the index inside the 14 entries of cpus.
-                    var curI = 14- (millisUntilFinished / 1000).toInt()
-                    if(curI < 14) {
-                        cpus[curI].isComplate = true
-                        mPhohoCpuAdapter.notifyItemChanged(curI)
-                        findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).smoothScrollToPosition(curI)
+                    // The step < 14 check keeps the index inside the 14 entries of checkItems.
+                    var step = 14- (millisUntilFinished / 1000).toInt()
+                    if(step < 14) {
+                        checkItems[step].isComplate = true
+                        checkItemAdapter.notifyItemChanged(step)
+                        findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.arzue_fecpgmc_dwhyds).smoothScrollToPosition(step)
                         // The label is 25% at step 3 and 30% at step 6, then 10 more per later
                         // step. Step 7 gives 40%, and step 13 gives 100% if no tick is skipped.
-                        if(curI == 3) {
+                        if(step == 3) {
                             findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).setText("25%")
-                        }else if(curI==6){
+                        }else if(step==6){
                             findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).setText("30%")
-                        }else if(curI>6){
-                            s += 10
-                            findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).setText("${s}%")
+                        }else if(step>6){
+                            percent += 10
+                            findViewById<EERXFGAJXGTE>(R.id.fqdkw_estka).setText("${percent}%")
                         }
                     }
                 }

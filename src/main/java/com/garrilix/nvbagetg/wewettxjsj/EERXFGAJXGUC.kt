@@ -67,25 +67,25 @@ class EERXFGAJXGUC : BaseActivity() {
 
         val saveTime = CleanData.getInstance().saveTime
         if (saveTime > 0) {
-            var h1 = CleanData.getInstance().saveTime
-            var speedTest = saveTime
-            // h1 and speedTest both equal saveTime, so minute is always zero.
-            var minute = (speedTest - h1) * 60
-            val temp = SpannableString(Math.abs(h1).toString() + "h" + Math.abs(minute) + "m")
+            var hour = CleanData.getInstance().saveTime
+            var saveHours = saveTime
+            // hour and saveHours both equal saveTime, so minute is always zero.
+            var minute = (saveHours - hour) * 60
+            val text = SpannableString(Math.abs(hour).toString() + "h" + Math.abs(minute) + "m")
             // The 16 dip size applies only to the "h" and "m" letters.
-            temp.setSpan(
+            text.setSpan(
                 AbsoluteSizeSpan(16, true),
-                temp.indexOf("h"),
-                temp.indexOf("h") + 1,
+                text.indexOf("h"),
+                text.indexOf("h") + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            temp.setSpan(
+            text.setSpan(
                 AbsoluteSizeSpan(16, true),
-                temp.indexOf("m"),
-                temp.indexOf("m") + 1,
+                text.indexOf("m"),
+                text.indexOf("m") + 1,
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
-            findViewById<TextView>(R.id.hdmcp_yltluu_diotin).setText(temp)
+            findViewById<TextView>(R.id.hdmcp_yltluu_diotin).setText(text)
         }
         // The stamp is set before the timer runs, so a return within 15 minutes redirects even if
         // this run never finished.

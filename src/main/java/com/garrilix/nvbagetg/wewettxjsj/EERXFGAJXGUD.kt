@@ -1,6 +1,7 @@
 package com.garrilix.nvbagetg.wewettxjsj
 
 import android.content.Intent
+import android.os.BatteryManager
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -147,9 +148,9 @@ class EERXFGAJXGUD : BaseActivity() {
         val model: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
 
         model.batteryChangeEventMutableLiveData.observe(this) {
-            if (it.batteryHealth == 2) {
+            if (it.batteryHealth == BatteryManager.BATTERY_HEALTH_GOOD) {
                 findViewById<TextView>(R.id.gomf_sjtlv).text = "优秀"
-            } else if (it.batteryHealth == 7) {
+            } else if (it.batteryHealth == BatteryManager.BATTERY_HEALTH_COLD) {
                 findViewById<TextView>(R.id.gomf_sjtlv).text = "良好"
             } else {
                 findViewById<TextView>(R.id.gomf_sjtlv).text = "较差"

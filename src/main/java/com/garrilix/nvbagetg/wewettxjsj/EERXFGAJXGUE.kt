@@ -46,16 +46,16 @@ class EERXFGAJXGUE : BaseActivity() {
         val model: BatteryViewModel = ViewModelProviders.of(this).get(BatteryViewModel::class.java)
         model.batteryChangeEventMutableLiveData.observe(this) {
             if (intent.getIntExtra("type", 0) != 0) {
-                var add = 0
+                var cooledDegrees = 0
                 // tem is truncated before the range check, so 40.9 counts as 40 and gives 1–2.
                 // Above 40 gives 4–5, and below 30 gives 0. Every battery event redraws the text
                 // with a new random value.
                 if (CleanData.getInstance().tem.toInt() in 30..40) {
-                    add = Random().nextInt(2) + 1
+                    cooledDegrees = Random().nextInt(2) + 1
                 } else if (CleanData.getInstance().tem.toInt() > 40) {
-                    add = Random().nextInt(2) + 4
+                    cooledDegrees = Random().nextInt(2) + 4
                 }
-                findViewById<TextView>(R.id.myezdj_cxwavd_wrgkce).text = "成功降温${add}°C"
+                findViewById<TextView>(R.id.myezdj_cxwavd_wrgkce).text = "成功降温${cooledDegrees}°C"
             }
         }
         loadGGNative(findViewById<FrameLayout>(R.id.diqsyl_adnywwo_okyris))

@@ -21,13 +21,13 @@ import kotlin.jvm.internal.Ref
  * or a short animation (type 1) after a recent cooldown.
  */
 class EERXFGAJXGUF : BaseActivity() {
-    private val appIconMap: MutableList<Drawable> = mutableListOf()
+    private val appIcons: MutableList<Drawable> = mutableListOf()
     private val mAdapter: AppIconAdapter by lazy { AppIconAdapter(this) }
-    internal val cpus: MutableList<CheckItemBean> = mutableListOf()
+    internal val checkItems: MutableList<CheckItemBean> = mutableListOf()
     /**
      * Exposed so ScanCountDownTimer can mark rows complete and refresh them per tick.
      */
-    internal val mZHPhohoCpuAdapter: CheckItemAdapter by lazy {
+    internal val checkItemAdapter: CheckItemAdapter by lazy {
         CheckItemAdapter(this)
     }
 
@@ -41,8 +41,8 @@ class EERXFGAJXGUF : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         SpUtils.set("isFirst", true)
         SpUtils.set("isFirst2", true)
-        val xp = findViewById<RelativeLayout>(R.id.fwdwf_shaje_fszyzwz)
-        StatusBarUtil.setPaddingSmart(this, xp)
+        val titleBar = findViewById<RelativeLayout>(R.id.fwdwf_shaje_fszyzwz)
+        StatusBarUtil.setPaddingSmart(this, titleBar)
         // Cooled down within the last 30 minutes: show the short animation only
         if (Date().time - SpUtils.getLong("start_cooling_time") < 30 * 60 * 1000) {
             findViewById<RelativeLayout>(R.id.usgqjaa_cvtytk_ecyfa).visibility = View.GONE
@@ -77,16 +77,16 @@ class EERXFGAJXGUF : BaseActivity() {
         findViewById<RecyclerView>(R.id.rydiz_icaoies).adapter = mAdapter
         // The list is handed over empty and filled afterwards, so each addition is followed by a
         // refresh.
-        mAdapter.setNewInstance(appIconMap)
-        for (applicationInfo in packageManager.getInstalledPackages(0)) {
+        mAdapter.setNewInstance(appIcons)
+        for (packageInfo in packageManager.getInstalledPackages(0)) {
             // Only non-system apps contribute icons.
-            if ((applicationInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
-                val drawable = applicationInfo.applicationInfo.loadIcon(packageManager)
+            if ((packageInfo.applicationInfo.flags and ApplicationInfo.FLAG_SYSTEM) == 0) {
+                val drawable = packageInfo.applicationInfo.loadIcon(packageManager)
                 // Checked before adding, so the grid holds at most 24 icons.
-                if (appIconMap.size == 24) {
+                if (appIcons.size == 24) {
                     break
                 }
-                appIconMap.add(drawable)
+                appIcons.add(drawable)
                 mAdapter.notifyDataSetChanged()
             }
         }
@@ -101,22 +101,22 @@ class EERXFGAJXGUF : BaseActivity() {
         findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).visibility = View.VISIBLE
         // Must stay at exactly 14 rows: the timer's index 14 - millisUntilFinished / 500 covers
         // 0..13.
-        cpus.add(CheckItemBean("正在初始化手机内存控制程序", true))
-        cpus.add(CheckItemBean("正在进行手机内存检测", false))
-        cpus.add(CheckItemBean("The program began to work", false))
-        cpus.add(CheckItemBean("phone menory performance test", false))
-        cpus.add(CheckItemBean("Memory framents are finishing", false))
-        cpus.add(CheckItemBean("Adjusting performance", false))
-        cpus.add(CheckItemBean("Re acquisition memory data", false))
-        cpus.add(CheckItemBean("正在初始化显示芯片散热程序", false))
-        cpus.add(CheckItemBean("正在进行显示芯片检测", false))
-        cpus.add(CheckItemBean("Display chip proofreading", false))
-        cpus.add(CheckItemBean("Display chip performance test", false))
-        cpus.add(CheckItemBean("Test are intelligent", false))
-        cpus.add(CheckItemBean("The intelligent control", false))
-        cpus.add(CheckItemBean("Re read the display chip data", false))
-        findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = mZHPhohoCpuAdapter
-        mZHPhohoCpuAdapter.setNewInstance(cpus)
+        checkItems.add(CheckItemBean("正在初始化手机内存控制程序", true))
+        checkItems.add(CheckItemBean("正在进行手机内存检测", false))
+        checkItems.add(CheckItemBean("The program began to work", false))
+        checkItems.add(CheckItemBean("phone menory performance test", false))
+        checkItems.add(CheckItemBean("Memory framents are finishing", false))
+        checkItems.add(CheckItemBean("Adjusting performance", false))
+        checkItems.add(CheckItemBean("Re acquisition memory data", false))
+        checkItems.add(CheckItemBean("正在初始化显示芯片散热程序", false))
+        checkItems.add(CheckItemBean("正在进行显示芯片检测", false))
+        checkItems.add(CheckItemBean("Display chip proofreading", false))
+        checkItems.add(CheckItemBean("Display chip performance test", false))
+        checkItems.add(CheckItemBean("Test are intelligent", false))
+        checkItems.add(CheckItemBean("The intelligent control", false))
+        checkItems.add(CheckItemBean("Re read the display chip data", false))
+        findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds).adapter = checkItemAdapter
+        checkItemAdapter.setNewInstance(checkItems)
         startTimer(7000, 2)
     }
 

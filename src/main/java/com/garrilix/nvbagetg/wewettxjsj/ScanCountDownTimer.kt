@@ -24,8 +24,8 @@ class ScanCountDownTimer(
             val i: Int = 14 - (millisUntilFinished / 500).toInt()
             // Under 500 ms left gives i = 14, one past the last row.
             if (i < 14) {
-                activity.cpus[i].isComplate = true
-                activity.mZHPhohoCpuAdapter.notifyItemChanged(i)
+                activity.checkItems[i].isComplate = true
+                activity.checkItemAdapter.notifyItemChanged(i)
                 activity.findViewById<RecyclerView>(R.id.arzue_fecpgmc_dwhyds)
                     .smoothScrollToPosition(i)
                 when (i) {
