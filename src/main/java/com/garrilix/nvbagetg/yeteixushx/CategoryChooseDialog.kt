@@ -25,7 +25,7 @@ class CategoryChooseDialog(context: Context, onChoose: (WardrobeBean) -> Unit) :
 
         /** A header row per tab, followed by the tab's subcategories from the wardrobe, without "全部". */
         fun categories(): MutableList<WardrobeBean> = TABS.indices.flatMap { tab ->
-            listOf(WardrobeBean(name = TABS[tab]).apply { isHeader = true }) + WardrobeFragment().wardrobeImageUrls(tab).drop(1)
+            listOf(WardrobeBean(name = TABS[tab]).apply { isHeader = true }) + WardrobeFragment().subcategories(tab).drop(1)
         }.toMutableList()
     }
 }

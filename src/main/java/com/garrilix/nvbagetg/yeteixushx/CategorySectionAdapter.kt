@@ -41,9 +41,9 @@ class CategorySectionAdapter(data: MutableList<WardrobeBean>) :
             itemView.setBackgroundResource(R.drawable.kviy_enebry_smopt)
         }
         // Holders are recycled, so both branches reset the margins; the last adapter position gets
-        // a 95dp bottom margin, every other row 0. -1 and -2 are MATCH_PARENT and WRAP_CONTENT.
+        // a 95dp bottom margin, every other row 0.
         if (holder.bindingAdapterPosition == data.size - 1) {
-            val layoutParams = LinearLayout.LayoutParams(-1, -2)
+            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins(
                 ScreenUtils.dp2px(5f),
                 ScreenUtils.dp2px(10f),
@@ -52,7 +52,7 @@ class CategorySectionAdapter(data: MutableList<WardrobeBean>) :
             )
             itemView.layoutParams = layoutParams
         } else {
-            val layoutParams = LinearLayout.LayoutParams(-1, -2)
+            val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
             layoutParams.setMargins(
                 ScreenUtils.dp2px(5f),
                 ScreenUtils.dp2px(10f),

@@ -40,23 +40,22 @@ class EERXFGAJXGUK : BaseActivity() {
     override fun initView(savedInstanceState: Bundle?) {
         SpUtils.set("isFirst", true)
         SpUtils.set("isFirst3", true)
-        val mContext: Context = this
-        StatusBarUtil.setPaddingSmart(mContext, findViewById<RelativeLayout>(R.id.fuhiy_mzgf))
+        StatusBarUtil.setPaddingSmart(this, findViewById<RelativeLayout>(R.id.fuhiy_mzgf))
         StatusBarUtil.darkMode(this)
         loadGGNative(findViewById<FrameLayout>(R.id.ttbekfc_jcqbr))
 
 
         again = intent.getStringExtra("again")
-        var gridLayoutManager = GridLayoutManager(mContext, 4)
+        var gridLayoutManager = GridLayoutManager(this, 4)
         gridLayoutManager.orientation = GridLayoutManager.VERTICAL
         findViewById<RecyclerView>(R.id.qrwhjma_slfxdyj).layoutManager = gridLayoutManager
         findViewById<RecyclerView>(R.id.qrwhjma_slfxdyj).itemAnimator = null
-        var linearLayoutManager = LinearLayoutManager(mContext)
+        var linearLayoutManager = LinearLayoutManager(this)
         linearLayoutManager.orientation = LinearLayoutManager.HORIZONTAL
         findViewById<RecyclerView>(R.id.zjaw_inruz_smjtjpd).layoutManager = linearLayoutManager
         findViewById<RecyclerView>(R.id.zjaw_inruz_smjtjpd).itemAnimator = null
         findViewById<RecyclerView>(R.id.zjaw_inruz_smjtjpd).adapter = checkedPicAdapter
-        checkAndRequestPermission()
+        loadPhotos()
 
 
         ClickUtils.doubleClick(findViewById<ImageView>(R.id.xchaceh_rnomanh), object : ClickUtils.OnEvent{
@@ -120,15 +119,15 @@ class EERXFGAJXGUK : BaseActivity() {
                 }
             }
             setOnItemChildClickListener { adapter, view, position ->
-                val data = adapter.data[position] as PhotoBean
+                val photo = adapter.data[position] as PhotoBean
                 when (view.id) {
                     R.id.xwmyslb_zwdsp_ztkxvyu -> {
-                        data.isChecked = !data.isChecked
-                        if (data.isChecked) {
-                            choosePicUrlList.add(data.url)
+                        photo.isChecked = !photo.isChecked
+                        if (photo.isChecked) {
+                            choosePicUrlList.add(photo.url)
                         } else {
                             // remove drops only the first equal path.
-                            choosePicUrlList.remove(data.url)
+                            choosePicUrlList.remove(photo.url)
                         }
                         notifyItemChanged(position)
                         checkedPicAdapter.setList(choosePicUrlList)
@@ -149,7 +148,7 @@ class EERXFGAJXGUK : BaseActivity() {
         findViewById<RecyclerView>(R.id.qrwhjma_slfxdyj).adapter = choosePicAdapter
     }
 
-    private fun checkAndRequestPermission() {
+    private fun loadPhotos() {
         getSystemPhotoList(this@EERXFGAJXGUK)
         // With no grid adapter yet, only dataList is filled; the adapter is later built over that
         // same list.
@@ -160,7 +159,7 @@ class EERXFGAJXGUK : BaseActivity() {
         super.onRestart()
         // Reloading on restart picks up images added or removed while the screen was in the
         // background.
-        checkAndRequestPermission()
+        loadPhotos()
     }
 
     /**

@@ -26,7 +26,7 @@ import com.xy.clear.ldwjglzs.R
  */
 class WardrobeFragment : BaseFragment() {
     /**
-     * This is the current tab, 0 to 5. Only wardrobeImageUrls sets it, and it is matched against
+     * This is the current tab, 0 to 5. Only subcategories() sets it, and it is matched against
      * each stored entry's parentId.
      */
     private var mParentId = 0
@@ -39,10 +39,10 @@ class WardrobeFragment : BaseFragment() {
     var deleteWardrobeDialog: DeletePictureDialog? = null
     /**
      * This is the id of the chosen left-list entry. -1 is the "全部" entry and means every
-     * subcategory of the current tab is shown. wardrobeImageUrls sets it back to -1 on each tab.
+     * subcategory of the current tab is shown. subcategories() sets it back to -1 on each tab.
      */
     var mSelectId = -1
-    var oldWardrobeList = arrayListOf<WardrobeBean>()
+    var storedWardrobeList = arrayListOf<WardrobeBean>()
 
     override fun setLayoutResId(): Int = R.layout.bjhy_dbcxbv_hykqum
 
@@ -68,7 +68,7 @@ class WardrobeFragment : BaseFragment() {
                     // Each tab refills the left list and shows only its own indicator among the
                     // six images. It then selects "全部" again, which rebuilds the grid with all of
                     // the new tab's items, all inside the loadInter callback.
-                    wardrobeLeftAdapter?.setList(wardrobeImageUrls(0))
+                    wardrobeLeftAdapter?.setList(subcategories(0))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.VISIBLE
                     requireView().findViewById<ImageView>(R.id.vqbamip_tmqf).visibility = View.GONE
@@ -85,7 +85,7 @@ class WardrobeFragment : BaseFragment() {
         ClickUtils.doubleClick(requireView().findViewById(R.id.mmmi_dhoxn), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
-                    wardrobeLeftAdapter?.setList(wardrobeImageUrls(1))
+                    wardrobeLeftAdapter?.setList(subcategories(1))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.vqbamip_tmqf).visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class WardrobeFragment : BaseFragment() {
         ClickUtils.doubleClick(requireView().findViewById(R.id.llczb_ispokt_ajjtanh), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
-                    wardrobeLeftAdapter?.setList(wardrobeImageUrls(2))
+                    wardrobeLeftAdapter?.setList(subcategories(2))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.vqbamip_tmqf).visibility = View.GONE
@@ -119,7 +119,7 @@ class WardrobeFragment : BaseFragment() {
         ClickUtils.doubleClick(requireView().findViewById(R.id.prbik_xztkzo_gprazyz), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
-                    wardrobeLeftAdapter?.setList(wardrobeImageUrls(3))
+                    wardrobeLeftAdapter?.setList(subcategories(3))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.vqbamip_tmqf).visibility = View.GONE
@@ -136,7 +136,7 @@ class WardrobeFragment : BaseFragment() {
         ClickUtils.doubleClick(requireView().findViewById(R.id.zygom_uaofbr_njvh), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
-                    wardrobeLeftAdapter?.setList(wardrobeImageUrls(4))
+                    wardrobeLeftAdapter?.setList(subcategories(4))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.vqbamip_tmqf).visibility = View.GONE
@@ -153,7 +153,7 @@ class WardrobeFragment : BaseFragment() {
         ClickUtils.doubleClick(requireView().findViewById(R.id.swueail_btgvsh_qsitr), object : ClickUtils.OnEvent {
             override fun onEventClick() {
                 requireActivity().loadInter {
-                    wardrobeLeftAdapter?.setList(wardrobeImageUrls(5))
+                    wardrobeLeftAdapter?.setList(subcategories(5))
 
                     requireView().findViewById<ImageView>(R.id.tbqx_tdhck).visibility = View.GONE
                     requireView().findViewById<ImageView>(R.id.vqbamip_tmqf).visibility = View.GONE
@@ -204,32 +204,32 @@ class WardrobeFragment : BaseFragment() {
                         //获取存储的list
                         requireActivity().runOnUiThread {
                             //删除
-                            if (oldWardrobeList.isNotEmpty()) {
-                                var oldParentId = -1
-                                var oldChildId = -1
-                                for (i in oldWardrobeList.indices) {
+                            if (storedWardrobeList.isNotEmpty()) {
+                                var entryIndex = -1
+                                var pictureIndex = -1
+                                for (i in storedWardrobeList.indices) {
                                     //指定父级和子级：图片所在页签与子类的条目
-                                    if (oldWardrobeList[i].parentId == item.grandparentId && oldWardrobeList[i].id == item.parentId) {
+                                    if (storedWardrobeList[i].parentId == item.grandparentId && storedWardrobeList[i].id == item.parentId) {
                                         //指定被点的图片
-                                        for (j in oldWardrobeList[i].wardrobes.indices) {
-                                            if (oldWardrobeList[i].wardrobes[j] === item) {
-                                                oldChildId = j
+                                        for (j in storedWardrobeList[i].wardrobes.indices) {
+                                            if (storedWardrobeList[i].wardrobes[j] === item) {
+                                                pictureIndex = j
                                             }
                                         }
-                                        oldParentId = i
+                                        entryIndex = i
                                     }
                                 }
                                 // The stored entry is removed and rewritten only when both indices
                                 // were found. Otherwise nothing is removed, but the list is still
                                 // reloaded and the grid redrawn below.
-                                if (oldParentId != -1 && oldChildId != -1) {
-                                    oldWardrobeList[oldParentId].wardrobes.removeAt(oldChildId)
-                                    WardrobeStore.insertWardrobe(oldWardrobeList[oldParentId])
+                                if (entryIndex != -1 && pictureIndex != -1) {
+                                    storedWardrobeList[entryIndex].wardrobes.removeAt(pictureIndex)
+                                    WardrobeStore.insertWardrobe(storedWardrobeList[entryIndex])
                                 }
                             }
                             // Reload from storage so the grid reflects what insertWardrobe just
                             // saved.
-                            oldWardrobeList = WardrobeStore.wardrobeList
+                            storedWardrobeList = WardrobeStore.wardrobeList
                             initRecyclerView()
                         }
                         deleteWardrobeDialog?.dismiss()
@@ -246,7 +246,7 @@ class WardrobeFragment : BaseFragment() {
 
         // The screen starts on the first tab. This fills the left list and sets mParentId to 0,
         // matching its initial value.
-        wardrobeLeftAdapter?.setNewInstance(wardrobeImageUrls(0))
+        wardrobeLeftAdapter?.setNewInstance(subcategories(0))
 
     }
 
@@ -260,7 +260,7 @@ class WardrobeFragment : BaseFragment() {
         // onResume runs on the main thread, so this block runs at once. The list is fresh before
         // initRecyclerView reads it below.
         requireActivity().runOnUiThread {
-            oldWardrobeList = WardrobeStore.wardrobeList
+            storedWardrobeList = WardrobeStore.wardrobeList
         }
 
 
@@ -290,10 +290,10 @@ class WardrobeFragment : BaseFragment() {
         // An empty stored list gives an empty grid.
         if (mSelectId == -1) {
             val wardrobes = arrayListOf<WardrobeBean>()
-            if (oldWardrobeList.isNotEmpty()) {
-                for (i in oldWardrobeList.indices) {
-                    if (oldWardrobeList[i].parentId == mParentId) {
-                        wardrobes.addAll(oldWardrobeList[i].wardrobes)
+            if (storedWardrobeList.isNotEmpty()) {
+                for (i in storedWardrobeList.indices) {
+                    if (storedWardrobeList[i].parentId == mParentId) {
+                        wardrobes.addAll(storedWardrobeList[i].wardrobes)
 
                     }
                 }
@@ -301,10 +301,10 @@ class WardrobeFragment : BaseFragment() {
             wardrobeRightAdapter?.setList(wardrobes)
         } else {
             val wardrobes = arrayListOf<WardrobeBean>()
-            if (oldWardrobeList.isNotEmpty()) {
-                for (i in oldWardrobeList.indices) {
-                    if (oldWardrobeList[i].parentId == mParentId && oldWardrobeList[i].id == mSelectId) {
-                        wardrobes.addAll(oldWardrobeList[i].wardrobes)
+            if (storedWardrobeList.isNotEmpty()) {
+                for (i in storedWardrobeList.indices) {
+                    if (storedWardrobeList[i].parentId == mParentId && storedWardrobeList[i].id == mSelectId) {
+                        wardrobes.addAll(storedWardrobeList[i].wardrobes)
 
                     }
                 }
@@ -330,7 +330,7 @@ class WardrobeFragment : BaseFragment() {
      * "全部" entry of id -1, then ids from 0 up, and the last argument repeats parentId. A parentId
      * outside 0..5 still sets mParentId (and mSelectId to -1) but leaves the list empty.
      */
-    fun wardrobeImageUrls(parentId: Int): MutableList<WardrobeBean> {
+    fun subcategories(parentId: Int): MutableList<WardrobeBean> {
         mParentId = parentId
         mSelectId = -1
         dataList.clear()
