@@ -25,8 +25,7 @@ class ProgressDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val text_message = getView()!!.findViewById(R.id.esbusm_yxqanyl) as TextView
-        text_message.text = getString(messageResId ?: R.string.ipnqblv_zbkoijg)
+        view.findViewById<TextView>(R.id.esbusm_yxqanyl).text = getString(messageResId ?: R.string.ipnqblv_zbkoijg)
     }
 
     fun show(fragmentManager: FragmentManager, messageResId: Int, isCancelable: Boolean = false) {
